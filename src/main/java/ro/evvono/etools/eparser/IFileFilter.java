@@ -1,0 +1,6 @@
+package ro.evvono.etools.eparser;
+
+public interface IFileFilter
+{
+  boolean shouldSkip(String name);
+}

@@ -1,0 +1,5 @@
+package ro.evvono.etools.eparser;
+
+public interface IStringPool {
+  String intern(String s);
+}

@@ -1,0 +1,19 @@
+package ro.evvono.etools.eparser;
+
+final class PrimaryParsingInfo
+    implements IParsingInfo
+    {
+
+    private EProgram program;
+
+    PrimaryParsingInfo(EProgram program)
+        {
+        }
+
+    @Override
+    public final int getKind()
+        {
+        return 4;
+        }
+
+    }

@@ -1,0 +1,5 @@
+package ro.evvono.etools.eparser.ascomputed;
+
+public interface IRfManager {
+    IRfManager getRfProject();
+}
