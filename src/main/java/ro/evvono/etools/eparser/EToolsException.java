@@ -1,7 +1,5 @@
 package ro.evvono.etools.eparser;
 
-import antlr.RecognitionException;
-
 import java.util.HashSet;
 
 /**
@@ -10,8 +8,12 @@ import java.util.HashSet;
  * in the parsed file and details about the specific error.
  * 
  */
-public class EToolsException extends RecognitionException implements Waivable {
+public class EToolsException extends RuntimeException implements Waivable {
 private static final long serialVersionUID = 1L;
+
+	/** file and line of the error */
+	protected String fileName;
+	protected int line;
 
 	/**
 	 * No Java signal.
@@ -256,6 +258,14 @@ private static final long serialVersionUID = 1L;
 	 */
 	public int getLine() {
 		return line;
+	}
+
+	/**
+	 * Sets the line number where error occurred
+	 * @param line the line number
+	 */
+	public void setLine(int line) {
+		this.line = line;
 	}
 	
 	private String message;

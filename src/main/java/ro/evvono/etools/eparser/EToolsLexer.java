@@ -8,6 +8,7 @@ import antlr.CharStreamIOException;
 import antlr.InputBuffer;
 import antlr.LexerSharedInputState;
 import antlr.RecognitionException;
+import antlr.NoViableAltForCharException;
 import antlr.Token;
 import antlr.TokenStream;
 import antlr.TokenStreamException;
@@ -17,7 +18,7 @@ import antlr.collections.impl.BitSet;
 
 import java.io.InputStream;
 import java.io.Reader;
-import java.util.HashMap;
+import java.util.Hashtable;
 
 public final class EToolsLexer extends CharScanner implements TokenStream,PatternTokenTypes
  {
@@ -51,6 +52,14 @@ EProgram program;
 				throw (RuntimeException)ex;
 		}
 	 }
+	public final void userRelease(Object o)
+	{
+	}
+
+	private NoViableAltForCharException getNoViableAltForCharException(char c, String file, int line, int col)
+	{
+		return new NoViableAltForCharException(c, file, line, col);
+	}
 private EToolsLexer(InputStream in) {
 	this(new ByteBuffer(in));
 }
@@ -64,7 +73,7 @@ private EToolsLexer(LexerSharedInputState state) {
 	super(state);
 	caseSensitiveLiterals = true;
 	setCaseSensitive(true);
-	literals = new HashMap();
+	literals = new Hashtable();
 }
 
 public final Token nextToken() throws TokenStreamException {
@@ -178,7 +187,7 @@ tryAgain:
 			if (((LA(1)==' ')) && ((LA(2)==' '))) {
 				int _m123 = mark();
 				synPredMatched123 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match(' ');
@@ -189,7 +198,7 @@ tryAgain:
 					synPredMatched123 = false;
 				}
 				rewind(_m123);
-				inputState.decGuessing(synPredMatched123);
+				inputState.guessing--;
 			}
 			if ( synPredMatched123 ) {
 				{
@@ -202,7 +211,7 @@ tryAgain:
 				if (((LA(1)=='\t') && (LA(2)==' '))) {
 					int _m127 = mark();
 					synPredMatched127 = true;
-					inputState.incGuessing();
+					inputState.guessing++;
 					try {
 						{
 						match('\t');
@@ -213,7 +222,7 @@ tryAgain:
 						synPredMatched127 = false;
 					}
 					rewind(_m127);
-					inputState.decGuessing(synPredMatched127);
+					inputState.guessing--;
 				}
 				if ( synPredMatched127 ) {
 					{
@@ -226,7 +235,7 @@ tryAgain:
 					if (((LA(1)=='\014') && (LA(2)==' '))) {
 						int _m130 = mark();
 						synPredMatched130 = true;
-						inputState.incGuessing();
+						inputState.guessing++;
 						try {
 							{
 							match('\014');  // form feed is \014 in octal
@@ -237,7 +246,7 @@ tryAgain:
 							synPredMatched130 = false;
 						}
 						rewind(_m130);
-						inputState.decGuessing(synPredMatched130);
+						inputState.guessing--;
 					}
 					if ( synPredMatched130 ) {
 						{
@@ -250,7 +259,7 @@ tryAgain:
 						if (((LA(1)==' ') && (LA(2)=='.'))) {
 							int _m133 = mark();
 							synPredMatched133 = true;
-							inputState.incGuessing();
+							inputState.guessing++;
 							try {
 								{
 								match(' ');
@@ -261,7 +270,7 @@ tryAgain:
 								synPredMatched133 = false;
 							}
 							rewind(_m133);
-							inputState.decGuessing(synPredMatched133);
+							inputState.guessing--;
 						}
 						if ( synPredMatched133 ) {
 							{
@@ -269,7 +278,7 @@ tryAgain:
 							_saveIndex=text.length();
 							match("...");
 							text.setLength(_saveIndex);
-							if ( inputState.guessing()==0 ) {
+							if ( inputState.guessing==0 ) {
 								whiteSpaceType=5;
 							}
 							}
@@ -279,7 +288,7 @@ tryAgain:
 							if (((LA(1)=='\t') && (LA(2)=='.'))) {
 								int _m136 = mark();
 								synPredMatched136 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 									match('\t');
@@ -290,7 +299,7 @@ tryAgain:
 									synPredMatched136 = false;
 								}
 								rewind(_m136);
-								inputState.decGuessing(synPredMatched136);
+								inputState.guessing--;
 							}
 							if ( synPredMatched136 ) {
 								{
@@ -298,7 +307,7 @@ tryAgain:
 								_saveIndex=text.length();
 								match("...");
 								text.setLength(_saveIndex);
-								if ( inputState.guessing()==0 ) {
+								if ( inputState.guessing==0 ) {
 									whiteSpaceType=5;
 								}
 								}
@@ -308,7 +317,7 @@ tryAgain:
 								if (((LA(1)=='\014') && (LA(2)=='.'))) {
 									int _m139 = mark();
 									synPredMatched139 = true;
-									inputState.incGuessing();
+									inputState.guessing++;
 									try {
 										{
 										match('\014');
@@ -319,7 +328,7 @@ tryAgain:
 										synPredMatched139 = false;
 									}
 									rewind(_m139);
-									inputState.decGuessing(synPredMatched139);
+									inputState.guessing--;
 								}
 								if ( synPredMatched139 ) {
 									{
@@ -327,7 +336,7 @@ tryAgain:
 									_saveIndex=text.length();
 									match("...");
 									text.setLength(_saveIndex);
-									if ( inputState.guessing()==0 ) {
+									if ( inputState.guessing==0 ) {
 										whiteSpaceType=5;
 									}
 									}
@@ -627,7 +636,7 @@ tryAgain:
 		case '^':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -645,7 +654,7 @@ tryAgain:
 		case '!':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -663,7 +672,7 @@ tryAgain:
 		case '$':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -681,7 +690,7 @@ tryAgain:
 		case '?':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -699,7 +708,7 @@ tryAgain:
 		case '+':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -717,7 +726,7 @@ tryAgain:
 		case '=':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -735,7 +744,7 @@ tryAgain:
 		case '*':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -753,7 +762,7 @@ tryAgain:
 		case ':':
 		{
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					
@@ -792,7 +801,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m231 = mark();
 				synPredMatched231 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\\\\\");
@@ -802,12 +811,12 @@ tryAgain:
 					synPredMatched231 = false;
 				}
 				rewind(_m231);
-				inputState.decGuessing(synPredMatched231);
+				inputState.guessing--;
 			}
 			if ( synPredMatched231 ) {
 				{
 				match("\\\\\\\\");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 41;
 				}
 				}
@@ -817,7 +826,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='('))) {
 				int _m233 = mark();
 				synPredMatched233 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\(");
@@ -827,12 +836,12 @@ tryAgain:
 					synPredMatched233 = false;
 				}
 				rewind(_m233);
-				inputState.decGuessing(synPredMatched233);
+				inputState.guessing--;
 			}
 			if ( synPredMatched233 ) {
 				{
 				match("\\(");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 42;
 				}
 				}
@@ -842,7 +851,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m235 = mark();
 				synPredMatched235 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\(");
@@ -852,12 +861,12 @@ tryAgain:
 					synPredMatched235 = false;
 				}
 				rewind(_m235);
-				inputState.decGuessing(synPredMatched235);
+				inputState.guessing--;
 			}
 			if ( synPredMatched235 ) {
 				{
 				match("\\\\(");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 42;
 				}
 				}
@@ -867,7 +876,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)==')'))) {
 				int _m237 = mark();
 				synPredMatched237 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\)");
@@ -877,12 +886,12 @@ tryAgain:
 					synPredMatched237 = false;
 				}
 				rewind(_m237);
-				inputState.decGuessing(synPredMatched237);
+				inputState.guessing--;
 			}
 			if ( synPredMatched237 ) {
 				{
 				match("\\)");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 43;
 				}
 				}
@@ -892,7 +901,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m239 = mark();
 				synPredMatched239 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\)");
@@ -902,12 +911,12 @@ tryAgain:
 					synPredMatched239 = false;
 				}
 				rewind(_m239);
-				inputState.decGuessing(synPredMatched239);
+				inputState.guessing--;
 			}
 			if ( synPredMatched239 ) {
 				{
 				match("\\\\)");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 43;
 				}
 				}
@@ -917,7 +926,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='['))) {
 				int _m241 = mark();
 				synPredMatched241 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\[");
@@ -927,12 +936,12 @@ tryAgain:
 					synPredMatched241 = false;
 				}
 				rewind(_m241);
-				inputState.decGuessing(synPredMatched241);
+				inputState.guessing--;
 			}
 			if ( synPredMatched241 ) {
 				{
 				match("\\[");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 44;
 				}
 				}
@@ -942,7 +951,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m243 = mark();
 				synPredMatched243 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\[");
@@ -952,12 +961,12 @@ tryAgain:
 					synPredMatched243 = false;
 				}
 				rewind(_m243);
-				inputState.decGuessing(synPredMatched243);
+				inputState.guessing--;
 			}
 			if ( synPredMatched243 ) {
 				{
 				match("\\\\[");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 44;
 				}
 				}
@@ -967,7 +976,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)==']'))) {
 				int _m245 = mark();
 				synPredMatched245 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\]");
@@ -977,12 +986,12 @@ tryAgain:
 					synPredMatched245 = false;
 				}
 				rewind(_m245);
-				inputState.decGuessing(synPredMatched245);
+				inputState.guessing--;
 			}
 			if ( synPredMatched245 ) {
 				{
 				match("\\]");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 45;
 				}
 				}
@@ -992,7 +1001,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m247 = mark();
 				synPredMatched247 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\]");
@@ -1002,12 +1011,12 @@ tryAgain:
 					synPredMatched247 = false;
 				}
 				rewind(_m247);
-				inputState.decGuessing(synPredMatched247);
+				inputState.guessing--;
 			}
 			if ( synPredMatched247 ) {
 				{
 				match("\\\\]");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 45;
 				}
 				}
@@ -1017,7 +1026,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='{'))) {
 				int _m249 = mark();
 				synPredMatched249 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\{");
@@ -1027,12 +1036,12 @@ tryAgain:
 					synPredMatched249 = false;
 				}
 				rewind(_m249);
-				inputState.decGuessing(synPredMatched249);
+				inputState.guessing--;
 			}
 			if ( synPredMatched249 ) {
 				{
 				match("\\{");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 46;
 				}
 				}
@@ -1042,7 +1051,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m251 = mark();
 				synPredMatched251 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\{");
@@ -1052,12 +1061,12 @@ tryAgain:
 					synPredMatched251 = false;
 				}
 				rewind(_m251);
-				inputState.decGuessing(synPredMatched251);
+				inputState.guessing--;
 			}
 			if ( synPredMatched251 ) {
 				{
 				match("\\\\{");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 46;
 				}
 				}
@@ -1067,7 +1076,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='}'))) {
 				int _m253 = mark();
 				synPredMatched253 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\}");
@@ -1077,12 +1086,12 @@ tryAgain:
 					synPredMatched253 = false;
 				}
 				rewind(_m253);
-				inputState.decGuessing(synPredMatched253);
+				inputState.guessing--;
 			}
 			if ( synPredMatched253 ) {
 				{
 				match("\\}");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 47;
 				}
 				}
@@ -1092,7 +1101,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m255 = mark();
 				synPredMatched255 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\}");
@@ -1102,12 +1111,12 @@ tryAgain:
 					synPredMatched255 = false;
 				}
 				rewind(_m255);
-				inputState.decGuessing(synPredMatched255);
+				inputState.guessing--;
 			}
 			if ( synPredMatched255 ) {
 				{
 				match("\\\\}");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 47;
 				}
 				}
@@ -1117,7 +1126,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='<'))) {
 				int _m257 = mark();
 				synPredMatched257 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\<");
@@ -1127,12 +1136,12 @@ tryAgain:
 					synPredMatched257 = false;
 				}
 				rewind(_m257);
-				inputState.decGuessing(synPredMatched257);
+				inputState.guessing--;
 			}
 			if ( synPredMatched257 ) {
 				{
 				match("\\<");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 49;
 				}
 				}
@@ -1142,7 +1151,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m259 = mark();
 				synPredMatched259 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\<");
@@ -1152,12 +1161,12 @@ tryAgain:
 					synPredMatched259 = false;
 				}
 				rewind(_m259);
-				inputState.decGuessing(synPredMatched259);
+				inputState.guessing--;
 			}
 			if ( synPredMatched259 ) {
 				{
 				match("\\\\<");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 49;
 				}
 				}
@@ -1167,7 +1176,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='>'))) {
 				int _m261 = mark();
 				synPredMatched261 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\>");
@@ -1177,12 +1186,12 @@ tryAgain:
 					synPredMatched261 = false;
 				}
 				rewind(_m261);
-				inputState.decGuessing(synPredMatched261);
+				inputState.guessing--;
 			}
 			if ( synPredMatched261 ) {
 				{
 				match("\\>");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 50;
 				}
 				}
@@ -1192,7 +1201,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m263 = mark();
 				synPredMatched263 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\>");
@@ -1202,12 +1211,12 @@ tryAgain:
 					synPredMatched263 = false;
 				}
 				rewind(_m263);
-				inputState.decGuessing(synPredMatched263);
+				inputState.guessing--;
 			}
 			if ( synPredMatched263 ) {
 				{
 				match("\\\\>");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 50;
 				}
 				}
@@ -1217,7 +1226,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='|'))) {
 				int _m265 = mark();
 				synPredMatched265 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\|");
@@ -1227,12 +1236,12 @@ tryAgain:
 					synPredMatched265 = false;
 				}
 				rewind(_m265);
-				inputState.decGuessing(synPredMatched265);
+				inputState.guessing--;
 			}
 			if ( synPredMatched265 ) {
 				{
 				match("\\|");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 51;
 				}
 				}
@@ -1242,7 +1251,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m267 = mark();
 				synPredMatched267 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\|");
@@ -1252,12 +1261,12 @@ tryAgain:
 					synPredMatched267 = false;
 				}
 				rewind(_m267);
-				inputState.decGuessing(synPredMatched267);
+				inputState.guessing--;
 			}
 			if ( synPredMatched267 ) {
 				{
 				match("\\\\|");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 51;
 				}
 				}
@@ -1267,7 +1276,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='"'))) {
 				int _m269 = mark();
 				synPredMatched269 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\"");
@@ -1277,12 +1286,12 @@ tryAgain:
 					synPredMatched269 = false;
 				}
 				rewind(_m269);
-				inputState.decGuessing(synPredMatched269);
+				inputState.guessing--;
 			}
 			if ( synPredMatched269 ) {
 				{
 				match("\\\"");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = 48;
 				}
 				}
@@ -1292,7 +1301,7 @@ tryAgain:
 			if (((LA(1)=='\\') && (LA(2)=='\\'))) {
 				int _m271 = mark();
 				synPredMatched271 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\\\");
@@ -1302,12 +1311,12 @@ tryAgain:
 					synPredMatched271 = false;
 				}
 				rewind(_m271);
-				inputState.decGuessing(synPredMatched271);
+				inputState.guessing--;
 			}
 			if ( synPredMatched271 ) {
 				{
 				match("\\\\");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = Token.SKIP;
 				}
 				}
@@ -1317,7 +1326,7 @@ tryAgain:
 			if (((LA(1)==' ') && ((LA(2)=='\n') || (LA(2)=='\r')))) {
 				int _m273 = mark();
 				synPredMatched273 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					newline(false);
@@ -1327,12 +1336,12 @@ tryAgain:
 					synPredMatched273 = false;
 				}
 				rewind(_m273);
-				inputState.decGuessing(synPredMatched273);
+				inputState.guessing--;
 			}
 			if ( synPredMatched273 ) {
 				{
 				newline(false);
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype = Token.SKIP;
 				}
 				}
@@ -1342,7 +1351,7 @@ tryAgain:
 			if (((LA(1)=='.') && (LA(2)=='.'))) {
 				int _m275 = mark();
 				synPredMatched275 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					dot(false);
@@ -1353,7 +1362,7 @@ tryAgain:
 					synPredMatched275 = false;
 				}
 				rewind(_m275);
-				inputState.decGuessing(synPredMatched275);
+				inputState.guessing--;
 			}
 			if ( synPredMatched275 ) {
 				{
@@ -1361,7 +1370,7 @@ tryAgain:
 				_saveIndex=text.length();
 				match("...");
 				text.setLength(_saveIndex);
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype=5;
 				}
 				}
@@ -1371,7 +1380,7 @@ tryAgain:
 			if (((_tokenSet_2.member(LA(1))) && (LA(2)=='.'))) {
 				int _m277 = mark();
 				synPredMatched277 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					mCHAR(false);
@@ -1382,7 +1391,7 @@ tryAgain:
 					synPredMatched277 = false;
 				}
 				rewind(_m277);
-				inputState.decGuessing(synPredMatched277);
+				inputState.guessing--;
 			}
 			if ( synPredMatched277 ) {
 				{
@@ -1390,7 +1399,7 @@ tryAgain:
 				_saveIndex=text.length();
 				match("...");
 				text.setLength(_saveIndex);
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype=5;
 				}
 				}
@@ -1400,7 +1409,7 @@ tryAgain:
 			if (((LA(1)=='\\'))) {
 				int _m279 = mark();
 				synPredMatched279 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					match("\\");
@@ -1410,12 +1419,12 @@ tryAgain:
 					synPredMatched279 = false;
 				}
 				rewind(_m279);
-				inputState.decGuessing(synPredMatched279);
+				inputState.guessing--;
 			}
 			if ( synPredMatched279 ) {
 				{
 				match("\\");
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype=Token.SKIP;
 				}
 				}
@@ -1425,7 +1434,7 @@ tryAgain:
 			if (((LA(1)=='\t') || (LA(1)=='\014') || (LA(1)==' '))) {
 				int _m281 = mark();
 				synPredMatched281 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					whitespace(false);
@@ -1435,12 +1444,12 @@ tryAgain:
 					synPredMatched281 = false;
 				}
 				rewind(_m281);
-				inputState.decGuessing(synPredMatched281);
+				inputState.guessing--;
 			}
 			if ( synPredMatched281 ) {
 				{
 				int whiteSpaceType=whitespace(false);
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype=whiteSpaceType;
 				}
 				}
@@ -1450,7 +1459,7 @@ tryAgain:
 			if (((LA(1)=='.'))) {
 				int _m283 = mark();
 				synPredMatched283 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 					dot(false);
@@ -1460,12 +1469,12 @@ tryAgain:
 					synPredMatched283 = false;
 				}
 				rewind(_m283);
-				inputState.decGuessing(synPredMatched283);
+				inputState.guessing--;
 			}
 			if ( synPredMatched283 ) {
 				{
 				dot(false);
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					_ttype=53;
 				}
 				}
@@ -1520,7 +1529,7 @@ tryAgain:
 			throw ex;
 		}
 		catch (RecognitionException ce) {
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				error=new EToolsException("UNEXPECTED_BACKSLASH","Unexpected '" + new String(text.getBuffer(),_begin,text.length()-_begin) + "' in matching string",getFilename(), getLine(),
 						"\n\"" + sourceLine + "\"" + ESystem.buildCaretMarker(getColumn()-new String(text.getBuffer(),_begin,text.length()-_begin).length(), new String(text.getBuffer(),_begin,text.length()-_begin).length()));
@@ -1559,7 +1568,7 @@ tryAgain:
 				if (((LA(1)=='\\') && (LA(2)=='>'))) {
 					int _m289 = mark();
 					synPredMatched289 = true;
-					inputState.incGuessing();
+					inputState.guessing++;
 					try {
 						{
 						match("\\>");
@@ -1569,12 +1578,12 @@ tryAgain:
 						synPredMatched289 = false;
 					}
 					rewind(_m289);
-					inputState.decGuessing(synPredMatched289);
+					inputState.guessing--;
 				}
 				if ( synPredMatched289 ) {
 					{
 					match("\\>");
-					if ( inputState.guessing()==0 ) {
+					if ( inputState.guessing==0 ) {
 						
 						try {                 // for error handling
 							nonTerminalId+=">";
@@ -1591,7 +1600,7 @@ tryAgain:
 					if (((LA(1)=='\\') && (LA(2)=='<'))) {
 						int _m291 = mark();
 						synPredMatched291 = true;
-						inputState.incGuessing();
+						inputState.guessing++;
 						try {
 							{
 							match("\\<");
@@ -1601,12 +1610,12 @@ tryAgain:
 							synPredMatched291 = false;
 						}
 						rewind(_m291);
-						inputState.decGuessing(synPredMatched291);
+						inputState.guessing--;
 					}
 					if ( synPredMatched291 ) {
 						{
 						match("\\<");
-						if ( inputState.guessing()==0 ) {
+						if ( inputState.guessing==0 ) {
 							
 							try {                 // for error handling
 								nonTerminalId+="<";
@@ -1623,7 +1632,7 @@ tryAgain:
 						if (((LA(1)=='\r') && (LA(2)=='\n'))) {
 							int _m293 = mark();
 							synPredMatched293 = true;
-							inputState.incGuessing();
+							inputState.guessing++;
 							try {
 								{
 								match("\r\n");
@@ -1633,7 +1642,7 @@ tryAgain:
 								synPredMatched293 = false;
 							}
 							rewind(_m293);
-							inputState.decGuessing(synPredMatched293);
+							inputState.guessing--;
 						}
 						if ( synPredMatched293 ) {
 							match("\r\n");
@@ -1643,7 +1652,7 @@ tryAgain:
 							if (((LA(1)=='\n'))) {
 								int _m295 = mark();
 								synPredMatched295 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 									match('\n');
@@ -1653,7 +1662,7 @@ tryAgain:
 									synPredMatched295 = false;
 								}
 								rewind(_m295);
-								inputState.decGuessing(synPredMatched295);
+								inputState.guessing--;
 							}
 							if ( synPredMatched295 ) {
 								match('\n');
@@ -1663,7 +1672,7 @@ tryAgain:
 								if (((LA(1)=='\r'))) {
 									int _m297 = mark();
 									synPredMatched297 = true;
-									inputState.incGuessing();
+									inputState.guessing++;
 									try {
 										{
 										match('\r');
@@ -1673,14 +1682,14 @@ tryAgain:
 										synPredMatched297 = false;
 									}
 									rewind(_m297);
-									inputState.decGuessing(synPredMatched297);
+									inputState.guessing--;
 								}
 								if ( synPredMatched297 ) {
 									match('\r');
 								}
 								else if ((_tokenSet_3.member(LA(1)))) {
 									{
-									if ( inputState.guessing()==0 ) {
+									if ( inputState.guessing==0 ) {
 										
 										try {                 // for error handling
 											nonTerminalId+=LA(1) + "";
@@ -1706,7 +1715,7 @@ tryAgain:
 				match('>');
 			}
 			else {
-				if ( inputState.guessing()==0 ) {
+				if ( inputState.guessing==0 ) {
 					
 					try {                 // for error handling
 						throw new RecognitionException();
@@ -1718,7 +1727,7 @@ tryAgain:
 				}
 			}
 			
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				
 				try {                 // for error handling
 					// split the name on the apostrophe separator
@@ -1871,7 +1880,7 @@ tryAgain:
 			}
 		}
 		catch (RecognitionException ce) {
-			if ( inputState.guessing()==0 ) {
+			if ( inputState.guessing==0 ) {
 				// closing '>' present and the name is not empty
 				if (new String(text.getBuffer(),_begin,text.length()-_begin).indexOf(">")>=0 && new String(text.getBuffer(),_begin,text.length()-_begin).indexOf(">")!=new String(text.getBuffer(),_begin,text.length()-_begin).indexOf("<")+1)
 				{

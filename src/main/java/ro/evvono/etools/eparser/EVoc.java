@@ -8,7 +8,7 @@ import antlr.TokenStream;
 import antlr.TokenStreamException;
 import antlr.collections.impl.BitSet;
 
-public class EVoc extends LLkParser implements EVocTokenTypes
+public class EVoc extends LLkParser implements ETokenTypes
 {
 
   public void userExceptionHandler (Exception ex) throws RecognitionException, TokenStreamException
@@ -19,6 +19,10 @@ public class EVoc extends LLkParser implements EVocTokenTypes
       throw (TokenStreamException) ex;
     else if (ex instanceof RuntimeException)
       throw (RuntimeException) ex;
+  }
+
+  public void userRelease(Object o)
+  {
   }
 
 protected EVoc(TokenBuffer tokenBuf, int k) {

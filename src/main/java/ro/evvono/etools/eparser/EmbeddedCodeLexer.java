@@ -8,6 +8,8 @@ import antlr.CharStreamIOException;
 import antlr.InputBuffer;
 import antlr.LexerSharedInputState;
 import antlr.RecognitionException;
+import antlr.SemanticException;
+import antlr.NoViableAltForCharException;
 import antlr.Token;
 import antlr.TokenStream;
 import antlr.TokenStreamException;
@@ -17,14 +19,14 @@ import antlr.collections.impl.BitSet;
 
 import java.io.InputStream;
 import java.io.Reader;
-import java.util.HashMap;
+import java.util.Hashtable;
 
 /**
  * This class is responsible for the recognition of the embedded language independent
  * language elements.
  */
 
-public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCodeParserTokenTypes, TokenStream {
+public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTypes, TokenStream {
 
 	EModuleLexer moduleLexer;
 
@@ -40,6 +42,17 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			throw (TokenStreamException) exception;
 		if (exception instanceof RuntimeException)
 			throw (RuntimeException) exception;
+	}
+
+	public final void userRelease(Object o) {
+	}
+
+	private NoViableAltForCharException getNoViableAltForCharException(char c, String file, int line, int col) {
+		return new NoViableAltForCharException(c, file, line, col);
+	}
+
+	private SemanticException getSemanticException(String s) {
+		return new SemanticException(s);
 	}
 
 	/**
@@ -74,7 +87,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 		super(state);
 		caseSensitiveLiterals = true;
 		setCaseSensitive(true);
-		literals = new HashMap<>();
+		literals = new Hashtable();
 	}
 
 	public final Token nextToken() throws TokenStreamException {
@@ -257,7 +270,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			{
 				int _m2 = mark();
 				synPredMatched2 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 						mNEWLINE(false);
@@ -267,7 +280,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					synPredMatched2 = false;
 				}
 				rewind(_m2);
-				inputState.decGuessing(synPredMatched2);
+				inputState.guessing--;
 			}
 		}
 		if (synPredMatched2) {
@@ -277,7 +290,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				{
 					if (LA(1) == '\'') {
 						match("'>");
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								_ttype = 24;
 								text.setLength(_begin);
@@ -287,7 +300,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							}
 						}
 					} else {
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								_ttype = 4;
 								text.setLength(_begin);
@@ -312,7 +325,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			{
 				int _m7 = mark();
 				synPredMatched7 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 						mNEWLINE(false);
@@ -322,7 +335,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					synPredMatched7 = false;
 				}
 				rewind(_m7);
-				inputState.decGuessing(synPredMatched7);
+				inputState.guessing--;
 			}
 		}
 		if (synPredMatched7) {
@@ -332,7 +345,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				{
 					if (LA(1) == '<') {
 						match("<'");
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								_ttype = 24;
 								text.setLength(_begin);
@@ -342,7 +355,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							}
 						}
 					} else {
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								_ttype = 5;
 								text.setLength(_begin);
@@ -366,7 +379,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			{
 				int _m12 = mark();
 				synPredMatched12 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 						if (!(firstChar))
@@ -377,7 +390,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					synPredMatched12 = false;
 				}
 				rewind(_m12);
-				inputState.decGuessing(synPredMatched12);
+				inputState.guessing--;
 			}
 		}
 		if (synPredMatched12) {
@@ -386,7 +399,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				{
 					if (LA(1) == '\'') {
 						match("'>");
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								_ttype = 24;
 								text.setLength(_begin);
@@ -396,7 +409,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							}
 						}
 					} else {
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								_ttype = 4;
 								text.setLength(_begin);
@@ -420,7 +433,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			{
 				int _m14 = mark();
 				synPredMatched14 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 						if (!(!inMLComment))
@@ -437,12 +450,12 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					synPredMatched14 = false;
 				}
 				rewind(_m14);
-				inputState.decGuessing(synPredMatched14);
+				inputState.guessing--;
 			}
 		}
 		if (synPredMatched14) {
 			mExpansionBlock(false);
-			if (inputState.guessing() == 0) {
+			if (inputState.guessing == 0) {
 				_ttype = 23;
 			}
 		} else {
@@ -451,19 +464,19 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				{
 					int _m40 = mark();
 					synPredMatched40 = true;
-					inputState.incGuessing();
+					inputState.guessing++;
 					try {
 						match("//");
 					} catch (RecognitionException pe) {
 						synPredMatched40 = false;
 					}
 					rewind(_m40);
-					inputState.decGuessing(synPredMatched40);
+					inputState.guessing--;
 				}
 			}
 			if (synPredMatched40) {
 				mSLComment(false);
-				if (inputState.guessing() == 0) {
+				if (inputState.guessing == 0) {
 					_ttype = 19;
 				}
 			} else {
@@ -472,19 +485,19 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					{
 						int _m42 = mark();
 						synPredMatched42 = true;
-						inputState.incGuessing();
+						inputState.guessing++;
 						try {
 							match("--");
 						} catch (RecognitionException pe) {
 							synPredMatched42 = false;
 						}
 						rewind(_m42);
-						inputState.decGuessing(synPredMatched42);
+						inputState.guessing--;
 					}
 				}
 				if (synPredMatched42) {
 					mDashComment(false);
-					if (inputState.guessing() == 0) {
+					if (inputState.guessing == 0) {
 						_ttype = 21;
 					}
 				} else {
@@ -493,7 +506,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						{
 							int _m44 = mark();
 							synPredMatched44 = true;
-							inputState.incGuessing();
+							inputState.guessing++;
 							try {
 								{
 									if (!(!inMLComment))
@@ -504,12 +517,12 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								synPredMatched44 = false;
 							}
 							rewind(_m44);
-							inputState.decGuessing(synPredMatched44);
+							inputState.guessing--;
 						}
 					}
 					if (synPredMatched44) {
 						mMLComment(false);
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							_ttype = 19;
 						}
 					} else {
@@ -518,7 +531,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							{
 								int _m46 = mark();
 								synPredMatched46 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 										switch (LA(1)) {
@@ -540,12 +553,12 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									synPredMatched46 = false;
 								}
 								rewind(_m46);
-								inputState.decGuessing(synPredMatched46);
+								inputState.guessing--;
 							}
 						}
 						if (synPredMatched46) {
 							mNEWLINE(false);
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								_ttype = 22;
 							}
 						} else {
@@ -554,7 +567,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								{
 									int _m49 = mark();
 									synPredMatched49 = true;
-									inputState.incGuessing();
+									inputState.guessing++;
 									try {
 										{
 											if (!(!inMLComment))
@@ -565,12 +578,12 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 										synPredMatched49 = false;
 									}
 									rewind(_m49);
-									inputState.decGuessing(synPredMatched49);
+									inputState.guessing--;
 								}
 							}
 							if (synPredMatched49) {
 								mSTRING_LITERAL(false);
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									_ttype = 18;
 								}
 							} else {
@@ -604,7 +617,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									if (((LA(1) == '\t' || LA(1) == '\f' || LA(1) == ' '))&&(true)) {
 										int _m53 = mark();
 										synPredMatched53 = true;
-										inputState.incGuessing();
+										inputState.guessing++;
 										try {
 											{
 												mWS(false);
@@ -613,13 +626,13 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 											synPredMatched53 = false;
 										}
 										rewind(_m53);
-										inputState.decGuessing(synPredMatched53);
+										inputState.guessing--;
 									}
 									if (synPredMatched53) {
 										{
 											mWS(false);
 										}
-										if (inputState.guessing() == 0) {
+										if (inputState.guessing == 0) {
 											_ttype = 24;
 										}
 									} else if ((_tokenSet_2.member(LA(1)))) {
@@ -649,12 +662,12 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 		{
 			if (LA(1) == '\r' && LA(2) == '\n') {
 				match("\r\n");
-				if (inputState.guessing() == 0) {
+				if (inputState.guessing == 0) {
 					nl = "\r\n";
 				}
 			} else if (LA(1) == '\r') {
 				match('\r');
-				if (inputState.guessing() == 0) {
+				if (inputState.guessing == 0) {
 					nl = "\r";
 				}
 			} else if (LA(1) == '\n') {
@@ -663,7 +676,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				throw getNoViableAltForCharException(LA(1), getFilename(), getLine(), getColumn());
 			}
 		}
-		if (inputState.guessing() == 0) {
+		if (inputState.guessing == 0) {
 			try {
 				moduleLexer.newLine();
 			} catch (Exception e) {
@@ -705,7 +718,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 		if (((LA(1) == '#') && (LA(2) == ':') && (_tokenSet_3.member(LA(3))))) {
 			int _m58 = mark();
 			synPredMatched58 = true;
-			inputState.incGuessing();
+			inputState.guessing++;
 			try {
 				{
 					_start = text.length();
@@ -728,7 +741,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				synPredMatched58 = false;
 			}
 			rewind(_m58);
-			inputState.decGuessing(synPredMatched58);
+			inputState.guessing--;
 		}
 		if (synPredMatched58) {
 			{
@@ -747,7 +760,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						_start = text.length();
 						match("end#");
 						text.setLength(_start);
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								String expText = new String(text.getBuffer(), _begin, text.length() - _begin);
 								String newExpText = " " + expText + "   ";
@@ -765,7 +778,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			if (((LA(1) == '#') && (LA(2) == ':') && (_tokenSet_3.member(LA(3))))) {
 				int _m62 = mark();
 				synPredMatched62 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 						_start = text.length();
@@ -788,7 +801,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					synPredMatched62 = false;
 				}
 				rewind(_m62);
-				inputState.decGuessing(synPredMatched62);
+				inputState.guessing--;
 			}
 			if (synPredMatched62) {
 				{
@@ -807,7 +820,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							_start = text.length();
 							match("end #");
 							text.setLength(_start);
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								try {
 									String expText = new String(text.getBuffer(), _begin, text.length() - _begin);
 									String newExpText = " " + expText + "    ";
@@ -833,7 +846,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							mWS(false);
 						}
 						mNEWLINE(false);
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								boolean found_end = false;
 								boolean found_hash = false;
@@ -887,7 +900,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 											"End of file encountered while looking for matching 'end #' (from started at line "
 													+ (startLine)+ ")",
 											"");
-									moduleLexer.getProgram().addException(e);
+									moduleLexer.getProgram().logError(e);
 								}
 							} catch (Exception e) {
 								userExceptionHandler(e);
@@ -953,7 +966,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							match('*');
 						} else if ((LA(1) == '\r') && (LA(2) == '\n') && ((LA(3) >= '\u0000' && LA(3) <= '\uFFFE'))) {
 							match("\r\n");
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								try {
 									moduleLexer.newLine();
 								} catch (Exception e) {
@@ -963,7 +976,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						} else if ((LA(1) == '\r') && ((LA(2) >= '\u0000' && LA(2) <= '\uFFFE'))
 								&& ((LA(3) >= '\u0000' && LA(3) <= '\uFFFE'))) {
 							match('\r');
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								try {
 									moduleLexer.newLine();
 								} catch (Exception e) {
@@ -972,7 +985,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							}
 						} else if (LA(1) == '\n') {
 							match('\n');
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								try {
 									moduleLexer.newLine();
 								} catch (Exception e) {
@@ -989,7 +1002,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				_start = text.length();
 				match("*/");
 				text.setLength(_start);
-				if (inputState.guessing() == 0) {
+				if (inputState.guessing == 0) {
 					try {
 						String newText = new String(text.getBuffer(), _begin, text.length() - _begin);
 						newText += "  ";
@@ -1001,10 +1014,10 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				}
 			}
 		} catch (RecognitionException ex) {
-			if (inputState.guessing() == 0) {
+			if (inputState.guessing == 0) {
 				EToolsException e = moduleLexer.createException("UNTERMINATED_ML_COMMENT",
 						"Unterminated multiline comment [use '*/' in order to close the comment block]", "");
-				moduleLexer.getProgram().addException(e);
+				moduleLexer.getProgram().logError(e);
 			} else {
 				throw ex;
 			}
@@ -1027,7 +1040,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							if ((LA(1) == '\\') && (LA(2) == '"') && (_tokenSet_4.member(LA(3)))) {
 								int _m120 = mark();
 								synPredMatched120 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 										match('\\');
@@ -1037,7 +1050,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									synPredMatched120 = false;
 								}
 								rewind(_m120);
-								inputState.decGuessing(synPredMatched120);
+								inputState.guessing--;
 							}
 							if (synPredMatched120) {
 								match('\\');
@@ -1048,7 +1061,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							if ((LA(1) == '\\') && (LA(2) == '\\') && (_tokenSet_4.member(LA(3)))) {
 								int _m122 = mark();
 								synPredMatched122 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 										match('\\');
@@ -1058,7 +1071,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									synPredMatched122 = false;
 								}
 								rewind(_m122);
-								inputState.decGuessing(synPredMatched122);
+								inputState.guessing--;
 							}
 							if (synPredMatched122) {
 								match('\\');
@@ -1069,7 +1082,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							if ((LA(1) == '\\') && (_tokenSet_6.member(LA(2))) && (_tokenSet_3.member(LA(3)))) {
 								int _m124 = mark();
 								synPredMatched124 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 										match('\\');
@@ -1082,7 +1095,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									synPredMatched124 = false;
 								}
 								rewind(_m124);
-								inputState.decGuessing(synPredMatched124);
+								inputState.guessing--;
 							}
 							if (synPredMatched124) {
 								_start = text.length();
@@ -1091,7 +1104,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								while (LA(1) == '\t' || LA(1) == '\f' || LA(1) == ' ') {
 									mWS(false);
 								}
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										text.append(' ');
 									} catch (Exception e) {
@@ -1099,7 +1112,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									}
 								}
 								match("\r\n");
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										moduleLexer.newLine();
 									} catch (Exception e) {
@@ -1112,7 +1125,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							if ((LA(1) == '\\') && (_tokenSet_6.member(LA(2))) && (_tokenSet_7.member(LA(3)))) {
 								int _m132 = mark();
 								synPredMatched132 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 										match('\\');
@@ -1125,7 +1138,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									synPredMatched132 = false;
 								}
 								rewind(_m132);
-								inputState.decGuessing(synPredMatched132);
+								inputState.guessing--;
 							}
 							if (synPredMatched132) {
 								_start = text.length();
@@ -1134,7 +1147,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								while (LA(1) == '\t' || LA(1) == '\f' || LA(1) == ' ') {
 									mWS(false);
 								}
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										text.append(' ');
 									} catch (Exception e) {
@@ -1142,7 +1155,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									}
 								}
 								match('\r');
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										moduleLexer.newLine();
 									} catch (Exception e) {
@@ -1155,7 +1168,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							if ((LA(1) == '\\') && (_tokenSet_8.member(LA(2))) && (_tokenSet_9.member(LA(3)))) {
 								int _m140 = mark();
 								synPredMatched140 = true;
-								inputState.incGuessing();
+								inputState.guessing++;
 								try {
 									{
 										match('\\');
@@ -1168,7 +1181,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									synPredMatched140 = false;
 								}
 								rewind(_m140);
-								inputState.decGuessing(synPredMatched140);
+								inputState.guessing--;
 							}
 							if (synPredMatched140) {
 								_start = text.length();
@@ -1177,7 +1190,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								while (LA(1) == '\t' || LA(1) == '\f' || LA(1) == ' ') {
 									mWS(false);
 								}
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										text.append(' ');
 									} catch (Exception e) {
@@ -1185,7 +1198,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									}
 								}
 								match('\n');
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										moduleLexer.newLine();
 									} catch (Exception e) {
@@ -1222,7 +1235,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					}
 					}
 				}
-				if (inputState.guessing() == 0) {
+				if (inputState.guessing == 0) {
 					try {
 						// rethrown by userExceptionHandler and reported below as an unterminated string
 						throw new RecognitionException("");
@@ -1237,10 +1250,10 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			}
 			}
 		} catch (RecognitionException ex) {
-			if (inputState.guessing() == 0) {
+			if (inputState.guessing == 0) {
 				EToolsException e = moduleLexer.createException("UNTERMINATED_STRING_LITERAL",
 						"Unterminated '\"' [use '\\' in order to continue to the next line]", "");
-				moduleLexer.getProgram().addException(e);
+				moduleLexer.getProgram().logError(e);
 			} else {
 				throw ex;
 			}
@@ -1261,7 +1274,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			if ((((LA(1) == 'i') || (LA(1) == 'v'))) && (((LA(2) == 'e') || (LA(2) == 'm'))) && (((LA(3) == 'p') || (LA(3) == 'r'))) && (previousIDChar == false) && (inMLComment == false)) {
 				int _m151 = mark();
 				synPredMatched151 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 						switch (LA(1)) {
@@ -1322,14 +1335,14 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					synPredMatched151 = false;
 				}
 				rewind(_m151);
-				inputState.decGuessing(synPredMatched151);
+				inputState.guessing--;
 			}
 			if (synPredMatched151) {
 				{
 					switch (LA(1)) {
 					case 'i': {
 						match("import");
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								importStr.append("import");
 							} catch (Exception e) {
@@ -1340,7 +1353,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					}
 					case 'v': {
 						match("verilog");
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								importStr.append("verilog");
 							} catch (Exception e) {
@@ -1350,7 +1363,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						{
 							switch (LA(1)) {
 							case ' ': {
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append(LA(1));
 									} catch (Exception e) {
@@ -1361,7 +1374,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								break;
 							}
 							case '\t': {
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append(LA(1));
 									} catch (Exception e) {
@@ -1372,7 +1385,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								break;
 							}
 							case '\f': {
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append(LA(1));
 									} catch (Exception e) {
@@ -1385,7 +1398,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							case '\r':
 							case '\n': {
 								mNEWLINE(false);
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append('\n');
 									} catch (Exception e) {
@@ -1400,7 +1413,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							}
 						}
 						match("import");
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								importStr.append("import");
 							} catch (Exception e) {
@@ -1420,7 +1433,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						{
 							switch (LA(1)) {
 							case ' ': {
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append(LA(1));
 									} catch (Exception e) {
@@ -1431,7 +1444,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								break;
 							}
 							case '\t': {
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append(LA(1));
 									} catch (Exception e) {
@@ -1442,7 +1455,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								break;
 							}
 							case '\f': {
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append(LA(1));
 									} catch (Exception e) {
@@ -1455,7 +1468,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 							case '\r':
 							case '\n': {
 								mNEWLINE(false);
-								if (inputState.guessing() == 0) {
+								if (inputState.guessing == 0) {
 									try {
 										importStr.append('\n');
 									} catch (Exception e) {
@@ -1480,7 +1493,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					_cnt160++;
 				} while (true);
 				collectImportBody(false, importStr);
-				if (inputState.guessing() == 0) {
+				if (inputState.guessing == 0) {
 					try {
 						text.setLength(_begin);
 						text.append(importStr.toString());
@@ -1497,7 +1510,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					}
 				}
 				match(_tokenSet_2);
-				if (inputState.guessing() == 0) {
+				if (inputState.guessing == 0) {
 					try {
 						previousIDChar |= Character.isJavaIdentifierPart(LA(0));
 					} catch (Exception e) {
@@ -1521,7 +1534,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						if (((LA(1) == '\n' || LA(1) == '\r'))&&( true )) {
 							int _m163 = mark();
 							synPredMatched163 = true;
-							inputState.incGuessing();
+							inputState.guessing++;
 							try {
 								{
 									mNEWLINE(false);
@@ -1546,11 +1559,11 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 								synPredMatched163 = false;
 							}
 							rewind(_m163);
-							inputState.decGuessing(synPredMatched163);
+							inputState.guessing--;
 						}
 						if (synPredMatched163) {
 							// stop before a newline that opens or closes a code block
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								return;
 							}
 							mNEWLINE(false);
@@ -1584,7 +1597,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 		case '{': {
 			{
 				{
-					if (inputState.guessing() == 0) {
+					if (inputState.guessing == 0) {
 						try {
 							importStr.append(LA(1));
 						} catch (Exception e) {
@@ -1610,7 +1623,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									collectTextChunk(false, importStr);
 								} else {
 									{
-										if (inputState.guessing() == 0) {
+										if (inputState.guessing == 0) {
 											try {
 												importStr.append(LA(1));
 											} catch (Exception e) {
@@ -1632,7 +1645,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 		case '[': {
 			{
 				{
-					if (inputState.guessing() == 0) {
+					if (inputState.guessing == 0) {
 						try {
 							importStr.append(LA(1));
 						} catch (Exception e) {
@@ -1658,7 +1671,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									collectTextChunk(false, importStr);
 								} else {
 									{
-										if (inputState.guessing() == 0) {
+										if (inputState.guessing == 0) {
 											try {
 												importStr.append(LA(1));
 											} catch (Exception e) {
@@ -1680,7 +1693,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 		case '(': {
 			{
 				{
-					if (inputState.guessing() == 0) {
+					if (inputState.guessing == 0) {
 						try {
 							importStr.append(LA(1));
 						} catch (Exception e) {
@@ -1706,7 +1719,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 									collectTextChunk(false, importStr);
 								} else {
 									{
-										if (inputState.guessing() == 0) {
+										if (inputState.guessing == 0) {
 											try {
 												importStr.append(LA(1));
 											} catch (Exception e) {
@@ -1740,7 +1753,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 			{
 				int _m179 = mark();
 				synPredMatched179 = true;
-				inputState.incGuessing();
+				inputState.guessing++;
 				try {
 					{
 						mWS(false);
@@ -1750,11 +1763,11 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 					synPredMatched179 = false;
 				}
 				rewind(_m179);
-				inputState.decGuessing(synPredMatched179);
+				inputState.guessing--;
 			}
 			if (synPredMatched179) {
 				{
-					if (inputState.guessing() == 0) {
+					if (inputState.guessing == 0) {
 						try {
 							importStr.append(LA(1));
 						} catch (Exception e) {
@@ -1770,7 +1783,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				{
 					int _m184 = mark();
 					synPredMatched184 = true;
-					inputState.incGuessing();
+					inputState.guessing++;
 					try {
 						{
 							mWS(false);
@@ -1780,11 +1793,11 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						synPredMatched184 = false;
 					}
 					rewind(_m184);
-					inputState.decGuessing(synPredMatched184);
+					inputState.guessing--;
 				}
 				if (synPredMatched184) {
 					{
-						if (inputState.guessing() == 0) {
+						if (inputState.guessing == 0) {
 							try {
 								importStr.append(LA(1));
 							} catch (Exception e) {
@@ -1797,7 +1810,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 				} else {
 					if (((LA(1) == '\n' || LA(1) == '\r')) && (true)) {
 						{
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								try {
 									importStr.append('\n');
 								} catch (Exception e) {
@@ -1808,7 +1821,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements EmbeddedCode
 						}
 					} else if ((_tokenSet_12.member(LA(1)))) {
 						{
-							if (inputState.guessing() == 0) {
+							if (inputState.guessing == 0) {
 								try {
 									importStr.append(LA(1));
 								} catch (Exception e) {

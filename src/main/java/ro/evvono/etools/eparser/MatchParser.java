@@ -6,6 +6,7 @@ import antlr.LLkParser;
 import antlr.MismatchedTokenException;
 import antlr.ParserSharedInputState;
 import antlr.RecognitionException;
+import antlr.NoViableAltException;
 import antlr.Token;
 import antlr.TokenBuffer;
 import antlr.TokenStream;
@@ -52,6 +53,13 @@ public final class MatchParser extends LLkParser
       throw (RuntimeException)matchParserException;
  } // userExceptionHandler()
  
+ public final void userRelease(Object o) {
+ }
+
+ private NoViableAltException getNoViableAltException(Token t, String file) {
+   return new NoViableAltException(t, file);
+ }
+
 private MatchParser(TokenBuffer tokenBuf, int k) {
   super(tokenBuf,1);
   tokenNames = _tokenNames;
@@ -88,7 +96,7 @@ public final void parseMatch() throws RecognitionException, TokenStreamException
   AST parseMatch_AST = null;
   
   try {      // for error handling
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       try {
          if( source.sourceLine == null || source.sourceLine.length() == 0 ) {
                  throw new EToolsException(
@@ -109,7 +117,7 @@ public final void parseMatch() throws RecognitionException, TokenStreamException
       astFactory.addASTChild(currentAST, returnAST);
     }
     match(Token.EOF_TYPE);
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       try {
                 AST root = currentAST.root;
                 
@@ -185,14 +193,14 @@ public final void parseMatch() throws RecognitionException, TokenStreamException
     parseMatch_AST = currentAST.root;
   }
   catch (EToolsException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       throw matchParserException;
     } else {
       throw matchParserException;
     }
   }
   catch (RecognitionException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
                   throw
                   new EToolsException(
                                                   "MISMATCHED_CLOSE_BRACKET_OR_PAREN",
@@ -234,7 +242,7 @@ private final void parseElement() throws RecognitionException, TokenStreamExcept
   try {      // for error handling
     parseAlternative();
     astFactory.addASTChild(currentAST, this.returnAST);
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       try {
                     // remember the rightmost "match anything" item and whitespace of this alternative
                     if( canMatchEmpty && anyStart > initialAnyStart) {
@@ -253,7 +261,7 @@ private final void parseElement() throws RecognitionException, TokenStreamExcept
       }
     }
     if (LA(1) == 38) {
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
           start = LT(1).getColumn();
         }
@@ -264,7 +272,7 @@ private final void parseElement() throws RecognitionException, TokenStreamExcept
       AST node = astFactory.create(LT(1));
       astFactory.makeASTRoot(currentAST, node);
       match(38);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                   // each alternative starts from the state before the first one
                   canMatchEmpty = initialCanMatchEmpty;
@@ -285,7 +293,7 @@ private final void parseElement() throws RecognitionException, TokenStreamExcept
       {
         parseAlternativeOp();
         astFactory.addASTChild(currentAST, this.returnAST);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                         throw
                           new EToolsException(
@@ -318,7 +326,7 @@ private final void parseElement() throws RecognitionException, TokenStreamExcept
         throw getNoViableAltException(LT(1), getFilename());
       }
       }
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                   if( canMatchEmpty && anyStart > initialAnyStart) {
                     thisAnyStart = anyStart;
@@ -339,7 +347,7 @@ private final void parseElement() throws RecognitionException, TokenStreamExcept
     else if (!tokenSet1.member(LA(1))) {
       throw getNoViableAltException(LT(1), getFilename());
     }
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       try {
         canMatchEmpty |= savedCanMatchEmpty;
         anyStart = thisAnyStart;
@@ -355,14 +363,14 @@ private final void parseElement() throws RecognitionException, TokenStreamExcept
     parseElement_AST = currentAST.root;
   }
   catch (EToolsException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       throw matchParserException;
     } else {
       throw matchParserException;
     }
   }
   catch (RecognitionException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
                   throw
                   new EToolsException(
                                                   "MISMATCHED_CLOSE_CURLY",
@@ -422,7 +430,7 @@ private final void parseAlternativeOp() throws RecognitionException, TokenStream
     }
   }
   catch (RecognitionException matchParserException) {
-    if (inputState.guessing() != 0) {
+    if (inputState.guessing != 0) {
       throw matchParserException;
     }
     reportError(matchParserException);
@@ -450,7 +458,7 @@ private final void parseAlternative() throws RecognitionException, TokenStreamEx
     {
       parseElements();
       astFactory.addASTChild(currentAST, returnAST);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                                 AST root = currentAST.root;
                                 AST newRoot;
@@ -469,7 +477,7 @@ private final void parseAlternative() throws RecognitionException, TokenStreamEx
     }
     case 38:
     {
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
           start = LT(1).getColumn();
         }
@@ -480,7 +488,7 @@ private final void parseAlternative() throws RecognitionException, TokenStreamEx
       AST node = astFactory.create(LT(1));
       astFactory.addASTChild(currentAST, node);
       match(38);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                                   throw  new EToolsException(
                                             "NULL_MATCH_CONSTRUCT",
@@ -505,7 +513,7 @@ private final void parseAlternative() throws RecognitionException, TokenStreamEx
     }
   }
   catch (EToolsException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       throw matchParserException;
     } else {
       throw matchParserException;
@@ -528,7 +536,7 @@ private final void parseElements() throws RecognitionException, TokenStreamExcep
     if (tokenSet2.member(LA(1))) {
       int marker = mark();
       atomPredicted = true;
-      inputState.incGuessing();
+      inputState.guessing++;
       try {
         parseAtom();
         switch ( LA(1)) {
@@ -555,7 +563,7 @@ private final void parseElements() throws RecognitionException, TokenStreamExcep
         atomPredicted = false;
       }
       rewind(marker);
-      inputState.decGuessing(atomPredicted);
+      inputState.guessing--;
     }
     if ( atomPredicted ) {
       parseAtom();
@@ -567,7 +575,7 @@ private final void parseElements() throws RecognitionException, TokenStreamExcep
       if (LA(1) == 30) {
         int marker = mark();
         labelPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(30);
         }
@@ -575,14 +583,14 @@ private final void parseElements() throws RecognitionException, TokenStreamExcep
           labelPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(labelPredicted);
+        inputState.guessing--;
       }
       if ( labelPredicted ) {
         Token savedColon = LT(1);
         AST node = astFactory.create(savedColon);
         astFactory.addASTChild(currentAST, node);
         match(30);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                             throw
                               new EToolsException(
@@ -616,14 +624,14 @@ private final void parseElements() throws RecognitionException, TokenStreamExcep
     }
   }
   catch (EToolsException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       throw matchParserException;
     } else {
       throw matchParserException;
     }
   }
   catch (RecognitionException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
                   throw
                   new EToolsException(
                                                   "MISMATCHED_NON_TERMINAL_CLOSE",
@@ -697,7 +705,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
         throw getNoViableAltException(LT(1), getFilename());
       }
       }
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                 ambiguousWs = false;
                 canMatchEmpty = false;
@@ -715,7 +723,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       AST node = astFactory.create(savedToken);
       astFactory.addASTChild(currentAST, node);
       match(33);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                         canMatchEmpty = false;
                         if( ambiguousWs ) {
@@ -775,7 +783,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 30) {
         int marker = mark();
         labelPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(30);
         }
@@ -783,7 +791,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           labelPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(labelPredicted);
+        inputState.guessing--;
       }
       if ( labelPredicted ) {
         AST node = astFactory.create(LT(1));
@@ -798,7 +806,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
         astFactory.addASTChild(currentAST, returnAST);
       }
       match(40);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                         AST root = currentAST.root;
                         AST newRoot;
@@ -820,7 +828,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       AST node = astFactory.create(LT(1));
       astFactory.addASTChild(currentAST, node);
       match(41);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                           ambiguousWs = false;
                           canMatchEmpty = false;
@@ -837,7 +845,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       AST node = astFactory.create(LT(1));
       astFactory.addASTChild(currentAST, node);
       match(49);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                           ambiguousWs = false;
                           canMatchEmpty = false;
@@ -854,7 +862,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       AST node = astFactory.create(LT(1));
       astFactory.addASTChild(currentAST, node);
       match(50);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                           ambiguousWs = false;
                           canMatchEmpty = false;
@@ -871,7 +879,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       AST node = astFactory.create(LT(1));
       astFactory.addASTChild(currentAST, node);
       match(51);
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         try {
                           ambiguousWs = false;
                           canMatchEmpty = false;
@@ -889,7 +897,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 36) {
         int marker = mark();
         curlyPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(36);
           switch ( LA(1)) {
@@ -909,7 +917,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           curlyPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(curlyPredicted);
+        inputState.guessing--;
       }
       if ( curlyPredicted ) {
         match(36);
@@ -926,7 +934,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           throw getNoViableAltException(LT(1), getFilename());
         }
         match(37);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                           AST root = currentAST.root;
                           AST newRoot;
@@ -949,7 +957,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (tokenSet4.member(LA(1))) {
         int marker = mark();
         curlyTextPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           switch ( LA(1)) {
           case 1:
@@ -967,7 +975,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           curlyTextPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(curlyTextPredicted);
+        inputState.guessing--;
       }
       if ( curlyTextPredicted ) {
         parseTextBlock();
@@ -979,7 +987,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 44) {
         int marker = mark();
         textBrackPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(44);
           switch ( LA(1)) {
@@ -999,7 +1007,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           textBrackPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(textBrackPredicted);
+        inputState.guessing--;
       }
       if ( textBrackPredicted ) {
         match(44);
@@ -1016,7 +1024,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           throw getNoViableAltException(LT(1), getFilename());
         }
         match(45);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                           AST root = currentAST.root;
                           AST newRoot;
@@ -1039,7 +1047,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (tokenSet4.member(LA(1))) {
         int marker = mark();
         brackTextPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           switch ( LA(1)) {
           case 1:
@@ -1057,7 +1065,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           brackTextPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(brackTextPredicted);
+        inputState.guessing--;
       }
       if ( brackTextPredicted ) {
         parseTextBlock();
@@ -1069,7 +1077,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 42) {
         int marker = mark();
         textParenPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(42);
           switch ( LA(1)) {
@@ -1089,7 +1097,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           textParenPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(textParenPredicted);
+        inputState.guessing--;
       }
       if ( textParenPredicted ) {
         match(42);
@@ -1106,7 +1114,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           throw getNoViableAltException(LT(1), getFilename());
         }
         match(43);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                               AST root = currentAST.root;
                               AST newRoot;
@@ -1129,7 +1137,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (tokenSet4.member(LA(1))) {
         int marker = mark();
         parenTextPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           switch ( LA(1)) {
           case 1:
@@ -1147,7 +1155,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           parenTextPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(parenTextPredicted);
+        inputState.guessing--;
       }
       if ( parenTextPredicted ) {
         parseTextBlock();
@@ -1159,7 +1167,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 46) {
         int marker = mark();
         textCurlyPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(46);
           switch ( LA(1)) {
@@ -1179,7 +1187,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           textCurlyPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(textCurlyPredicted);
+        inputState.guessing--;
       }
       if ( textCurlyPredicted ) {
         match(46);
@@ -1196,7 +1204,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           throw getNoViableAltException(LT(1), getFilename());
         }
         match(47);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                               AST root = currentAST.root;
                               AST newRoot;
@@ -1219,7 +1227,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (tokenSet4.member(LA(1))) {
         int marker = mark();
         escapedCurlyTextPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(46);
           match(tokenSet8);
@@ -1228,7 +1236,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           escapedCurlyTextPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(escapedCurlyTextPredicted);
+        inputState.guessing--;
       }
       if ( escapedCurlyTextPredicted ) {
         parseTextBlock();
@@ -1240,7 +1248,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 48) {
         int marker = mark();
         textQuotePredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(48);
           switch ( LA(1)) {
@@ -1260,7 +1268,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           textQuotePredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(textQuotePredicted);
+        inputState.guessing--;
       }
       if ( textQuotePredicted ) {
         match(48);
@@ -1277,7 +1285,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           throw getNoViableAltException(LT(1), getFilename());
         }
         match(48);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                               AST root = currentAST.root;
                               AST newRoot;
@@ -1300,7 +1308,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (tokenSet4.member(LA(1))) {
         int marker = mark();
         quoteTextPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(48);
           match(tokenSet9);
@@ -1309,7 +1317,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           quoteTextPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(quoteTextPredicted);
+        inputState.guessing--;
       }
       if ( quoteTextPredicted ) {
         parseTextBlock();
@@ -1321,7 +1329,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 34) {
         int marker = mark();
         emptyBrackPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(34);
           switch ( LA(1)) {
@@ -1343,7 +1351,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           emptyBrackPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(emptyBrackPredicted);
+        inputState.guessing--;
       }
       if ( emptyBrackPredicted ) {
         match(34);
@@ -1351,7 +1359,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
         if (LA(1) == 30) {
           int marker = mark();
           labelPredicted = true;
-          inputState.incGuessing();
+          inputState.guessing++;
           try {
             match(30);
           }
@@ -1359,7 +1367,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             labelPredicted = false;
           }
           rewind(marker);
-          inputState.decGuessing(labelPredicted);
+          inputState.guessing--;
         }
         if ( labelPredicted ) {
           AST node = astFactory.create(LT(1));
@@ -1369,7 +1377,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
         else if (!tokenSet10.member(LA(1))) {
           throw getNoViableAltException(LT(1), getFilename());
         }
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                             ambiguousWs = false;
           }
@@ -1382,7 +1390,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           astFactory.addASTChild(currentAST, returnAST);
         }
         match(35);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                             AST root = currentAST.root;
                             AST newRoot;
@@ -1413,7 +1421,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
         if (LA(1) == 30) {
           int marker = mark();
           labelPredicted = true;
-          inputState.incGuessing();
+          inputState.guessing++;
           try {
             match(30);
           }
@@ -1421,7 +1429,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             labelPredicted = false;
           }
           rewind(marker);
-          inputState.decGuessing(labelPredicted);
+          inputState.guessing--;
         }
         if ( labelPredicted ) {
           AST node = astFactory.create(LT(1));
@@ -1438,7 +1446,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
         Token savedClose = LT(1);
         astFactory.create(savedClose);
         match(35);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                             AST root = currentAST.root;
                             AST newRoot;
@@ -1472,14 +1480,14 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
     }
   }
   catch (EToolsException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
       throw matchParserException;
     } else {
       throw matchParserException;
     }
   }
   catch (MismatchedTokenException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
                         throw
                       new EToolsException(
                                       "EXPECTED_CLOSE_BRACKET_OR_PAREN",
@@ -1496,7 +1504,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
     }
   }
   catch (RecognitionException matchParserException) {
-    if (inputState.guessing() == 0) {
+    if (inputState.guessing == 0) {
                         throw
                         new EToolsException(
                                                         "MISMATCHED_OPEN_CURLY",
@@ -1529,7 +1537,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       if (LA(1) == 36) {
         int marker = mark();
         curlyAtEndPredicted = true;
-        inputState.incGuessing();
+        inputState.guessing++;
         try {
           match(36);
           match(1);
@@ -1538,7 +1546,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           curlyAtEndPredicted = false;
         }
         rewind(marker);
-        inputState.decGuessing(curlyAtEndPredicted);
+        inputState.guessing--;
       }
       if ( curlyAtEndPredicted ) {
         AST openNode = astFactory.create(LT(1));
@@ -1558,7 +1566,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST savedNode = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, savedNode);
             matchNot(Token.EOF_TYPE);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                 content += savedNode.getText();
               }
@@ -1575,7 +1583,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           break;
         }
         match(37);
-        if (inputState.guessing() == 0) {
+        if (inputState.guessing == 0) {
           try {
                       throw
                         new RecognitionException(
@@ -1596,7 +1604,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
         if (LA(1) == 44) {
           int marker = mark();
           brackAtEndPredicted = true;
-          inputState.incGuessing();
+          inputState.guessing++;
           try {
             match(44);
             match(1);
@@ -1605,7 +1613,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             brackAtEndPredicted = false;
           }
           rewind(marker);
-          inputState.decGuessing(brackAtEndPredicted);
+          inputState.guessing--;
         }
         if ( brackAtEndPredicted ) {
           AST openNode = astFactory.create(LT(1));
@@ -1625,7 +1633,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
               AST savedNode = astFactory.create(savedToken);
               astFactory.addASTChild(currentAST, savedNode);
               matchNot(Token.EOF_TYPE);
-              if (inputState.guessing() == 0) {
+              if (inputState.guessing == 0) {
                 try {
                   content += savedNode.getText();
                 }
@@ -1642,7 +1650,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             break;
           }
           match(45);
-          if (inputState.guessing() == 0) {
+          if (inputState.guessing == 0) {
             try {
                       throw
                         new RecognitionException(
@@ -1663,7 +1671,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           if (LA(1) == 42) {
             int marker = mark();
             parenAtEndPredicted = true;
-            inputState.incGuessing();
+            inputState.guessing++;
             try {
               match(42);
               match(1);
@@ -1672,7 +1680,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
               parenAtEndPredicted = false;
             }
             rewind(marker);
-            inputState.decGuessing(parenAtEndPredicted);
+            inputState.guessing--;
           }
           if ( parenAtEndPredicted ) {
             AST openNode = astFactory.create(LT(1));
@@ -1692,7 +1700,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
                 AST savedNode = astFactory.create(savedToken);
                 astFactory.addASTChild(currentAST, savedNode);
                 matchNot(Token.EOF_TYPE);
-                if (inputState.guessing() == 0) {
+                if (inputState.guessing == 0) {
                   try {
                     content += savedNode.getText();
                   }
@@ -1709,7 +1717,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
               break;
             }
             match(43);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                       throw
                         new RecognitionException(
@@ -1730,7 +1738,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             if (LA(1) == 46) {
               int marker = mark();
               escapedCurlyAtEndPredicted = true;
-              inputState.incGuessing();
+              inputState.guessing++;
               try {
                 match(46);
                 match(1);
@@ -1739,7 +1747,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
                 escapedCurlyAtEndPredicted = false;
               }
               rewind(marker);
-              inputState.decGuessing(escapedCurlyAtEndPredicted);
+              inputState.guessing--;
             }
             if ( escapedCurlyAtEndPredicted ) {
               AST openNode = astFactory.create(LT(1));
@@ -1759,7 +1767,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
                   AST savedNode = astFactory.create(savedToken);
                   astFactory.addASTChild(currentAST, savedNode);
                   matchNot(Token.EOF_TYPE);
-                  if (inputState.guessing() == 0) {
+                  if (inputState.guessing == 0) {
                     try {
                       content += savedNode.getText();
                     }
@@ -1776,7 +1784,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
                 break;
               }
               match(47);
-              if (inputState.guessing() == 0) {
+              if (inputState.guessing == 0) {
                 try {
                   throw
                     new RecognitionException(
@@ -1797,7 +1805,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
               if (LA(1) == 48) {
                 int marker = mark();
                 quoteAtEndPredicted = true;
-                inputState.incGuessing();
+                inputState.guessing++;
                 try {
                   match(48);
                   match(1);
@@ -1806,7 +1814,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
                   quoteAtEndPredicted = false;
                 }
                 rewind(marker);
-                inputState.decGuessing(quoteAtEndPredicted);
+                inputState.guessing--;
               }
               if ( !quoteAtEndPredicted ) {
                 if (LA(1) != 48) {
@@ -1820,7 +1828,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
                     AST savedNode = astFactory.create(savedToken);
                     astFactory.addASTChild(currentAST, savedNode);
                     matchNot(Token.EOF_TYPE);
-                    if (inputState.guessing() == 0) {
+                    if (inputState.guessing == 0) {
                       try {
                         content += savedNode.getText();
                       }
@@ -1837,7 +1845,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
                   break;
                 }
                 match(48);
-                if (inputState.guessing() == 0) {
+                if (inputState.guessing == 0) {
                   try {
                                             throw
                                               new RecognitionException(
@@ -1868,14 +1876,14 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       }
     }
     catch (EToolsException matchParserException) {
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
         throw matchParserException;
       } else {
         throw matchParserException;
       }
     }
     catch (MismatchedTokenException matchParserException) {
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
                     throw
                       new EToolsException(
                               "EXPECTED_CLOSE_CURLY_BRACE_QUOTE",
@@ -1892,7 +1900,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
       }
     }
     catch (RecognitionException matchParserException) {
-      if (inputState.guessing() == 0) {
+      if (inputState.guessing == 0) {
                   throw
                     new EToolsException(
                                                             "BETWEEN_BACKSLASH_BRACE",
@@ -1923,7 +1931,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           if (tokenSet11.member(LA(1))) {
             int marker = mark();
             listPredicted = true;
-            inputState.incGuessing();
+            inputState.guessing++;
             try {
               parseTerminal2();
               match(5);
@@ -1932,7 +1940,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
               listPredicted = false;
             }
             rewind(marker);
-            inputState.decGuessing(listPredicted);
+            inputState.guessing--;
           }
           if ( listPredicted ) {
             parseTerminal2();
@@ -1941,7 +1949,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             Token savedComma = LT(1);
             astFactory.create(savedComma);
             match(5);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                 AST root = currentAST.root;
                                 String listText = terminal.getText();
@@ -2008,7 +2016,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           
         }
         catch (EToolsException matchParserException) {
-          if (inputState.guessing() == 0) {
+          if (inputState.guessing == 0) {
             throw matchParserException;
           } else {
             throw matchParserException;
@@ -2041,7 +2049,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(8);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2060,7 +2068,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(9);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2079,7 +2087,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(10);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2098,7 +2106,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(11);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2117,7 +2125,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(12);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2136,7 +2144,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(13);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2155,7 +2163,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(14);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2174,7 +2182,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(15);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2193,7 +2201,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(16);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2211,7 +2219,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(17);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2228,7 +2236,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(18);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2245,7 +2253,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(19);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2262,7 +2270,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(20);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2279,7 +2287,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(21);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2296,7 +2304,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(22);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2314,7 +2322,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(23);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2333,7 +2341,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(24);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2351,7 +2359,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(25);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2368,7 +2376,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(26);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2385,7 +2393,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(27);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2402,7 +2410,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(28);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2419,7 +2427,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(LT(1));
             astFactory.addASTChild(currentAST, node);
             match(29);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   canMatchEmpty = false;
@@ -2437,7 +2445,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(31);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2456,7 +2464,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(32);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2475,7 +2483,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
             AST node = astFactory.create(savedToken);
             astFactory.addASTChild(currentAST, node);
             match(58);
-            if (inputState.guessing() == 0) {
+            if (inputState.guessing == 0) {
               try {
                                   ambiguousWs = false;
                                   anyStart = savedToken.getColumn();
@@ -2535,7 +2543,7 @@ private final void parseAtom() throws RecognitionException, TokenStreamException
           }
         }
         catch (RecognitionException matchParserException) {
-          if (inputState.guessing() != 0) {
+          if (inputState.guessing != 0) {
             throw matchParserException;
           }
           reportError(matchParserException);

@@ -28,14 +28,14 @@ final class ParseState
         }
 
     // out-of-range indexes yield a placeholder position of -1 values
-    private SourceIndexer positionAt(int index)
+    private Position positionAt(int index)
         {
-        return index < this.positions.size() ? (SourceIndexer)this.positions.get(index) : new SourceIndexer(-1, -1, -1);
+        return index < this.positions.size() ? (Position)this.positions.get(index) : new Position(-1, -1, -1);
         }
 
     protected final void push(int line, int offset, int markerValue)
         {
-        this.positions.add(new SourceIndexer(line, offset, markerValue));
+        this.positions.add(new Position(line, offset, markerValue));
         }
 
     protected final void pop(int startPos, int endPos)
@@ -49,7 +49,7 @@ final class ParseState
 
     protected final int lineAt(int index)
         {
-        return index < this.positions.size() ? ((SourceIndexer)this.positions.get(index)).line : -1;
+        return index < this.positions.size() ? ((Position)this.positions.get(index)).line : -1;
         }
 
     protected final int offsetAt(int startPos)

@@ -9,10 +9,17 @@ final class Position
     {
     int line;
     int offset;
+    int index;
     
     public Position(int line, int offset)
     	{
     	setPosition(line, offset);
+    	}
+    
+    public Position(int line, int offset, int index)
+    	{
+    	this(line, offset);
+    	this.index = index;
     	}
     
     public Position()

@@ -74,7 +74,7 @@ public final class ProgramSession extends ClassLoader {
   @Override
   protected final Class<?> findClass(String name) throws ClassNotFoundException {
     synchronized (fileManager) {
-      MemoryOutputFile mof = fileManager.map.remove(name);
+      MemoryOutputFile mof = (MemoryOutputFile) fileManager.map.remove(name);
       if (mof != null) {
         byte[] bytes = mof.toByteArray();
         return defineClass(name, bytes, 0, bytes.length);

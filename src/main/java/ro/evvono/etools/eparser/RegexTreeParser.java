@@ -2,6 +2,7 @@ package ro.evvono.etools.eparser;
 
 import antlr.ASTPair;
 import antlr.RecognitionException;
+import antlr.NoViableAltException;
 import antlr.TreeParser;
 import antlr.collections.AST;
 import antlr.collections.impl.BitSet;
@@ -215,6 +216,9 @@ public final class RegexTreeParser extends TreeParser       implements PatternTo
 		} else if (ex instanceof RuntimeException) {
 			throw (RuntimeException) ex;
 		}
+	}
+	private static NoViableAltException getNoViableAltException(AST t) {
+		return new NoViableAltException(t);
 	}
 public RegexTreeParser() {
 	tokenNames = _tokenNames;

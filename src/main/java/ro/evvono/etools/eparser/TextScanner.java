@@ -12,7 +12,7 @@ final class TextScanner
     protected TextScanner(String text, int off)
         {
         this.text = text;
-        this.index = 0;
+        this.index = off;
         }
 
     public final int indexOf(String str)
