@@ -175,9 +175,10 @@ public final class EModuleLexer
 		fErrors.add(e);
 	}
 
+	/** the key of this module in the macro map; while scanning, defines are looked up in load order */
 	final String getMacroModuleName()
 	{
-		return fFullName;
+		return fProgram.isScanning() ? null : fFullName;
 	}
 
 	public final int getCurrentLine()
@@ -241,7 +242,7 @@ public final class EModuleLexer
 	public final void scan()
 	{
 		fProgram.setCurrentLexer(this);
-		fProgram.getMacroMap().clearModule(getMacroModuleName());
+		fProgram.getMacroMap().clearModule(fFullName);
 		String text = read();
 		fSkipped = fProgram.shouldSkip(fFullName) || fProgram.isExcluded(fName);
 		if (text != null && !fSkipped)
@@ -251,7 +252,7 @@ public final class EModuleLexer
 			scanStatements(groups, fStatements, true);
 		}
 		fProgram.setCurrentLexer(this);
-		fProgram.getMacroMap().createModule(getMacroModuleName());
+		fProgram.getMacroMap().createModule(fFullName);
 	}
 
 	private String read()
@@ -398,7 +399,7 @@ public final class EModuleLexer
 		for (int i = 0; i < groups.size(); i++)
 		{
 			EGroup g = (EGroup) groups.get(i);
-			fCurrentLine = g.line;
+			fLine = fCurrentLine = g.line;
 			fCurrentOffset = g.offset;
 			try
 			{
@@ -432,10 +433,10 @@ public final class EModuleLexer
 		Matcher m = PREPROC.matcher(g.text);
 		if (m.matches() && !m.group(1).startsWith("#if"))
 		{
-			String module = getMacroModuleName();
+			String module = fFullName;
 			Statement s = new Statement(m.group(1).endsWith("define") ? ETokenTypes.PREPROC_DEF_STATEMENT : ETokenTypes.PREPROC_UNDEF_STATEMENT, g);
 			s.name = m.group(2);
-			boolean defined = fProgram.isDefined(module, s.name);
+			boolean defined = fProgram.isDefined(getMacroModuleName(), s.name);
 			fProgram.getMacroMap().createModule(module);
 			if (s.type == ETokenTypes.PREPROC_DEF_STATEMENT)
 			{
@@ -490,7 +491,11 @@ public final class EModuleLexer
 			s.name = g.text.substring(7).trim();
 			return s;
 		}
-		return new Statement(ETokenTypes.NOT_PARSED, g);
+		StringBuilder text = new StringBuilder(g.text);
+		fProgram.expandDefines(text, 0, text.length(), g.line, g.offset, new boolean[1]);
+		EGroup expanded = new EGroup(g);
+		expanded.text = text.toString();
+		return new Statement(ETokenTypes.NOT_PARSED, expanded);
 	}
 
 	/** #ifdef NAME then { ... } [#else { ... }]: only the taken branch is scanned */
@@ -596,11 +601,7 @@ public final class EModuleLexer
 		fCurrentOffset = g.offset;
 		if (s.type == ETokenTypes.NOT_PARSED)
 		{
-			StringBuilder text = new StringBuilder(g.text);
-			fProgram.expandDefines(text, 0, text.length(), g.line, g.offset, new boolean[1]);
-			EGroup expanded = new EGroup(g);
-			expanded.text = text.toString();
-			return parseText(expanded, "statement");
+			return parseText(g, "statement");
 		}
 		AST node = EASTFactory.createAST(g, s.type);
 		if (s.type == ETokenTypes.PACKAGE_STATEMENT)

@@ -43,7 +43,7 @@ final class VerilogLexerStack
 
 	private void scanFile(String fileName, EProgram program)
 	{
-		String module = fLexer.getMacroModuleName();
+		String module = fLexer.getFullName();
 		BufferedReader in = null;
 		try
 		{
