@@ -273,7 +273,7 @@ public final class UserDefine implements Serializable {
 					fAsJavaClass = pe.loadClass (wrapperClass);
 					System.out.println("*** INFO: Compiled class: " + wrapperClass);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new EToolsException ("JAVA_COMPILE_ERROR", "Cannot compile the as java define '" + wrapperClass + "'", fFileName, fLineNumber, "");
 				}
 				p.debugLog ("As java class: \n'", asJavaFunc, "'");
 				fReplace = "";
