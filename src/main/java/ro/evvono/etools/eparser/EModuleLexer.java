@@ -954,7 +954,8 @@ public final class EModuleLexer
 				if (piece.trim().length() != 0)
 				{
 					int lead = piece.length() - piece.replaceAll("^\\s+", "").length();
-					parts.add(group(piece, g.line + lineCount(text, from + lead), g.offset + from + lead, g.reparsing));
+					// re-parsed text is not in the file: it stands at the position of the statement it expands
+					parts.add(g.reparsing ? group(piece, g.line, g.offset, true) : group(piece, g.line + lineCount(text, from + lead), g.offset + from + lead, false));
 				}
 				from = i + 1;
 			}
