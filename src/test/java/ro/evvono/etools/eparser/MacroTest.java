@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import antlr.collections.AST;
 
+import java.io.File;
+
 import org.junit.Test;
 
 import ro.evvono.etools.eparser.ascomputed.RejectMatchException;
@@ -43,7 +45,7 @@ public class MacroTest extends EFiles
 	@Test
 	public void replacementTermsDefaultsAndUniqueNames() throws Exception
 	{
-		String top = write("top.e", code("define <opt'statement> \"opt <name>[ <num>]\" as { var <name>_<?>: int = <3|0>; var \"<1>\" at <current_line_num> in <current_module_name>; };",
+		String top = write("top.e", code("define <opt'statement> \"opt <name>[ <num>]\" as { var <name>_<?>: int = <3|0>; var \"<1>\" at <current_line_num> in <current_module_name> \\<1\\>; };",
 				"opt a 5;", "opt b;", "no macro here;"));
 		EParser parser = parser();
 		parser.parseFile(top, 0, true);
@@ -52,7 +54,7 @@ public class MacroTest extends EFiles
 		AST first = find(program, ETokenTypes.USER_DEFINED_STATEMENT);
 		AST expanded = find(first, ETokenTypes.NOT_PARSED);
 		assertTrue(expanded.getText().matches("var a___\\d+__: int = 5"));
-		assertEquals("var \"a\" at 3 in top", expanded.getNextSibling().getText());
+		assertEquals("var \"a\" at 3 in top <1>", expanded.getNextSibling().getText());
 		assertTrue(find(first.getNextSibling(), ETokenTypes.NOT_PARSED).getText().matches("var b___\\d+__: int = 0"));
 		assertEquals(ETokenTypes.NOT_PARSED, first.getNextSibling().getNextSibling().getType());
 	}
@@ -115,6 +117,21 @@ public class MacroTest extends EFiles
 		assertEquals(ETokenTypes.USER_DEFINED_STATEMENT, ast.getType());
 		assertEquals("struct x_b {}", find(ast.getFirstChild(), ETokenTypes.NOT_PARSED).getNextSibling().getText());
 		assertEquals(ETokenTypes.NOT_PARSED, ast.getNextSibling().getType());
+
+		String esv = new File(folder.getRoot(), "java.esv").getPath();
+		parser.saveESV(esv, 0, false);
+		EParser restored = new EParser(esv);
+		restored.parseFile(write("use.e", code("twice y;")), 0, true);
+		assertEquals("struct y_a {}", find(find(restored.getTree("", 0, true), ETokenTypes.USER_DEFINED_STATEMENT), ETokenTypes.NOT_PARSED).getText());
+		try
+		{
+			new UserDefine("broken", "statement", null, null, "main", "broken", "return 1 +;", false, true, top, "top.e", 1, 1, 0, 1, 0, program);
+			throw new AssertionError("no error");
+		}
+		catch (EToolsException e)
+		{
+			assertEquals("JAVA_COMPILE_ERROR", e.getErrorCode());
+		}
 		try
 		{
 			program.getCurrentLexer().parseGroup(new EGroup("", 7, 0, 0, 0, false), "twice bad;", false);

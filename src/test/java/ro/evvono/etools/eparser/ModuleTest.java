@@ -1,7 +1,6 @@
 package ro.evvono.etools.eparser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +20,8 @@ public class ModuleTest extends EFiles
 	@Test
 	public void parsesModuleIntoStatementNodesAndKeepsComments() throws Exception
 	{
-		String top = write("top.e", "Documentation, not code.\n" + code("package demo;", "// a comment", "struct packet {", "  len: uint; -- length", "};"));
+		String text = "Documentation, not code.\n" + code("package demo;", "// a comment", "struct packet {", "  len: uint; -- length", "};");
+		String top = write("top.e", text);
 		EParser parser = parser();
 		parser.parseFile(top, 0, true);
 
@@ -35,6 +35,7 @@ public class ModuleTest extends EFiles
 		AST struct = pkg.getNextSibling();
 		assertEquals(ETokenTypes.NOT_PARSED, struct.getType());
 		assertEquals(5, struct.getLine());
+		assertEquals(text.indexOf("struct"), ((EAST) struct).getOffset());
 		assertEquals("len: uint", struct.getFirstChild().getText());
 		assertEquals(Arrays.asList(" a comment", " length"), Arrays.asList(parser.getProgram().getCurrentLexer().getComments().values().stream()
 				.map(String::valueOf).toArray()));
@@ -62,6 +63,7 @@ public class ModuleTest extends EFiles
 				{ "<'\nstruct a {};\n<'\n'>\n", "UNEXPECTED_E_OPEN", "3" },
 				{ "<'\nstruct a {};\nstruct b {}\n'>\n", "MISSING_SEMI_AFTER_STATEMENT", "3" },
 				{ "", "INPUT_IS_EMPTY", "1" },
+				{ "<'\nstruct a {\n  t = #:\n  text\n'>\n", "UNTERMINATED_TEXT_EXPANSION_LITERAL", "6" },
 				{ "<'\nstruct a {};\npackage p;\n'>\n", "PACKAGE_SHOULD_BE_FIRST", "3" },
 				{ "<'\nstruct a {};\nimport b;\n'>\n", "IMPORTS_SHOULD_BE_FIRST", "3" },
 		};
