@@ -525,17 +525,31 @@ public final class EModuleLexer
 		return s;
 	}
 
+	/** resolves the imports; the modules of a cyclic import import each other */
 	private void importModules(Statement s, EGroup g)
 	{
+		List cycle = new ArrayList();
 		for (int i = 0; i < s.items.size(); i++)
 		{
 			String name = (String) s.items.get(i);
 			resolve(name, fFullName, g.line);
-			for (int j = 0; j < i && s.type == ETokenTypes.CYCLIC_IMPORT_STATEMENT; j++)
+			String fullName = ESystem.getEFullName(name, getPath());
+			for (int j = 0; j < fImports.size() && s.type == ETokenTypes.CYCLIC_IMPORT_STATEMENT; j++)
 			{
-				String other = (String) s.items.get(j);
-				resolve(name, ESystem.getEFullName(other, getPath()), g.line);
-				resolve(other, ESystem.getEFullName(name, getPath()), g.line);
+				if (fullName.equals(((EModuleLexer) fImports.get(j)).getFullName()))
+				{
+					cycle.add(fImports.get(j));
+				}
+			}
+		}
+		for (int i = 0; i < cycle.size(); i++)
+		{
+			for (int j = 0; j < cycle.size(); j++)
+			{
+				if (i != j)
+				{
+					((EModuleLexer) cycle.get(i)).addImport((EModuleLexer) cycle.get(j));
+				}
 			}
 		}
 	}
