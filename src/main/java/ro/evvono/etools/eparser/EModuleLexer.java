@@ -37,6 +37,9 @@ public final class EModuleLexer
 	private static final Pattern COMPOUND = Pattern.compile("(?:struct|unit|extend)\\b[^{]*\\{.*", Pattern.DOTALL);
 	private static final Pattern COMPUTED_TERM = Pattern.compile("<(\\d+)(?:\\|([^>]*))?>|<\\?>");
 	private static final int MAX_EXPANSION_DEPTH = 64;
+	/** the token types EmbeddedCodeLexer gives to // and multi-line comments, and to -- comments */
+	private static final int SL_COMMENT = 19;
+	private static final int DASH_COMMENT = 21;
 
 	private EProgram fProgram;
 	private String fFullName;
@@ -335,7 +338,7 @@ public final class EModuleLexer
 				{
 					continue;
 				}
-				if (type == 19 || type == 21)
+				if (type == SL_COMMENT || type == DASH_COMMENT)
 				{
 					fComments.put(Integer.valueOf(line), new Comment(tok.getText(), tok.getColumn() - 1, true));
 					statement.append(' ');
@@ -383,12 +386,8 @@ public final class EModuleLexer
 	private static EGroup group(String text, int line, int offset, boolean reparsing)
 	{
 		String trimmed = text.trim();
-		int lines = 0;
-		for (int i = 0; i < trimmed.length(); i++)
-		{
-			lines += trimmed.charAt(i) == '\n' ? 1 : 0;
-		}
-		TextRegion region = new TextRegion(trimmed, null, new Position(line, offset), new Position(line + lines, offset + trimmed.length()));
+		TextRegion region = new TextRegion(trimmed, null, new Position(line, offset), new Position(line + lineCount(trimmed, trimmed.length()),
+				offset + trimmed.length()));
 		return new EGroup(region, line, offset, region.getLineSpan(), region.getCharSpan(), reparsing);
 	}
 
@@ -404,7 +403,7 @@ public final class EModuleLexer
 			try
 			{
 				Statement s = scanStatement(g);
-				if (top && s.type == ETokenTypes.PACKAGE_STATEMENT && (i != 0 || statements.size() != 0))
+				if (top && s.type == ETokenTypes.PACKAGE_STATEMENT && i != 0)
 				{
 					fProgram.logError(new EToolsException("PACKAGE_SHOULD_BE_FIRST", "The package statement should be the first statement", fFullName,
 							g.line, ""));
