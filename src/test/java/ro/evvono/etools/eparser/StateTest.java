@@ -49,6 +49,15 @@ public class StateTest extends EFiles
 		{
 			assertEquals("RESTORE_FAILED", e.getErrorCode());
 		}
+		try
+		{
+			second.saveESV(new File(lib, "under_a_file.esv").getPath(), 0, false);
+			throw new AssertionError("saved under a file");
+		}
+		catch (EToolsException e)
+		{
+			assertEquals("SAVE_FAILED", e.getErrorCode());
+		}
 		String corrupt = write("corrupt.esv", "not a state");
 		try
 		{
