@@ -490,11 +490,14 @@ public final class EModuleLexer
 			s.name = g.text.substring(7).trim();
 			return s;
 		}
+		// defines are replaced in load order; the names are indexed once the module starts (parseModule)
 		StringBuilder text = new StringBuilder(g.text);
-		fProgram.expandDefines(text, 0, text.length(), g.line, g.offset, new boolean[1]);
+		fProgram.expandDefines(text, 0, text.length(), -1, -1, new boolean[1]);
 		EGroup expanded = new EGroup(g);
 		expanded.text = text.toString();
-		return new Statement(ETokenTypes.NOT_PARSED, expanded);
+		Statement s = new Statement(ETokenTypes.NOT_PARSED, expanded);
+		s.items.add(g.text);
+		return s;
 	}
 
 	/** #ifdef NAME then { ... } [#else { ... }]: only the taken branch is scanned */
@@ -614,6 +617,8 @@ public final class EModuleLexer
 		fCurrentOffset = g.offset;
 		if (s.type == ETokenTypes.NOT_PARSED)
 		{
+			String source = (String) s.items.get(0);
+			fProgram.expandDefines(new StringBuilder(source), 0, source.length(), g.line, g.offset, new boolean[1]);
 			return parseText(g, "statement");
 		}
 		AST node = EASTFactory.createAST(g, s.type);

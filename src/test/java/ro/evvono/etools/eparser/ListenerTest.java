@@ -64,7 +64,7 @@ public class ListenerTest extends EFiles
 		}
 		assertTrue(calls.toString(), calls.contains("file sub.e") && calls.contains("file top.e"));
 		assertTrue(calls.toString(), calls.contains("lib@2:" + ETokenTypes.ID));
-		assertTrue(calls.toString(), calls.contains("WIDTH@4:" + ETokenTypes.ID));
+		assertTrue(calls.toString(), calls.indexOf("WIDTH@4:" + ETokenTypes.ID) > calls.indexOf("file top.e"));
 	}
 
 	@Test
