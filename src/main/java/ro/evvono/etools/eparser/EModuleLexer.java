@@ -492,7 +492,15 @@ public final class EModuleLexer
 		}
 		// defines are replaced in load order; the names are indexed once the module starts (parseModule)
 		StringBuilder text = new StringBuilder(g.text);
-		fProgram.expandDefines(text, 0, text.length(), -1, -1, new boolean[1]);
+		try
+		{
+			fProgram.expandDefines(text, 0, text.length(), -1, -1, new boolean[1]);
+		}
+		catch (EToolsException e)
+		{
+			e.setLine(g.line);
+			throw e;
+		}
 		EGroup expanded = new EGroup(g);
 		expanded.text = text.toString();
 		Statement s = new Statement(ETokenTypes.NOT_PARSED, expanded);
