@@ -324,12 +324,7 @@ public final class EModuleLexer
 						fProgram.logError(e);
 						return;
 					}
-					if (statement.toString().trim().length() != 0)
-					{
-						fProgram.logError(new EToolsException("MISSING_SEMI_AFTER_STATEMENT", "Missing ';' after '" + statement.toString().trim() + "'",
-								fFullName, startLine, ""));
-						statement.setLength(0);
-					}
+					missingSemi(statement, startLine);
 					inCode = type == LexerTokenTypes.E_OPEN;
 					lexer.inMLComment = !inCode;
 					continue;
@@ -375,10 +370,20 @@ public final class EModuleLexer
 		{
 			fProgram.logError(createException("UNEXPECTED_EOF_LOOKING_FOR_E_CLOSE", "End of file encountered while looking for ''>'", ""));
 		}
-		else if (statement.toString().trim().length() != 0)
+		else
+		{
+			missingSemi(statement, startLine);
+		}
+	}
+
+	/** a statement left without ';' at the end of a code region */
+	private void missingSemi(StringBuilder statement, int line)
+	{
+		if (statement.toString().trim().length() != 0)
 		{
 			fProgram.logError(new EToolsException("MISSING_SEMI_AFTER_STATEMENT", "Missing ';' after '" + statement.toString().trim() + "'", fFullName,
-					startLine, ""));
+					line, ""));
+			statement.setLength(0);
 		}
 	}
 
