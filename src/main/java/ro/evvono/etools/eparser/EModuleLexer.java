@@ -687,7 +687,8 @@ public final class EModuleLexer
 		node = EASTFactory.createAST(g, ETokenTypes.NOT_PARSED);
 		if (kind.equals("statement") && COMPOUND.matcher(g.text).matches())
 		{
-			List members = split(g.text.substring(0, skip(g.text, g.text.indexOf('{'))), g.text.indexOf('{') + 1, g);
+			int open = g.text.indexOf('{');
+			List members = split(g.text.substring(0, skip(g.text, open)), open + 1, g);
 			for (int i = 0; i < members.size(); i++)
 			{
 				addChild(node, parseText((EGroup) members.get(i), "struct_member"));
@@ -748,11 +749,11 @@ public final class EModuleLexer
 			fCurrentLine = g.line;
 			fCurrentOffset = g.offset;
 			Map terms = terms(ud, m, state);
-			String key = ud.getName() + "'" + ud.getKind() + ":" + encoded;
+			String key = macroName(ud) + encoded;
 			if (fExpansions.contains(key) || fExpansions.size() > MAX_EXPANSION_DEPTH)
 			{
-				throw new EToolsException("INFINITE_RECURSION", "Infinite recursion in the expansion of '<" + ud.getName() + "'" + ud.getKind()
-						+ ">' on '" + g.text + "'", fFullName, g.line, "");
+				throw new EToolsException("INFINITE_RECURSION", "Infinite recursion in the expansion of '" + macroName(ud) + "' on '" + g.text + "'",
+						fFullName, g.line, "");
 			}
 			String expansion;
 			if (ud.isAsComputed())
@@ -814,6 +815,11 @@ public final class EModuleLexer
 		return null;
 	}
 
+	private static String macroName(UserDefine ud)
+	{
+		return "<" + ud.getName() + "'" + ud.getKind() + ">";
+	}
+
 	/** the matched terms, 1-based, decoded back to the original text */
 	private static Map terms(UserDefine ud, Matcher m, ParseState state)
 	{
@@ -855,8 +861,8 @@ public final class EModuleLexer
 		IAsComputedExecutionProvider provider = fProgram.getAsComputedExecutionProvider();
 		if (provider == null)
 		{
-			throw new EToolsException("ASCOMPUTED_REPLACEMENT_NOT_SUPPORTED", "No provider to compute the replacement of '<" + ud.getName() + "'"
-					+ ud.getKind() + ">'", fFullName, g.line, "");
+			throw new EToolsException("ASCOMPUTED_REPLACEMENT_NOT_SUPPORTED", "No provider to compute the replacement of '" + macroName(ud) + "'", fFullName,
+					g.line, "");
 		}
 		Matcher m = COMPUTED_TERM.matcher(ud.getCustomizedReplacement());
 		StringBuffer code = new StringBuffer();
@@ -876,8 +882,8 @@ public final class EModuleLexer
 		}
 		catch (Exception e)
 		{
-			throw new EToolsException("ASCOMPUTED_REPLACEMENT_NOT_SUPPORTED", "The replacement of '<" + ud.getName() + "'" + ud.getKind()
-					+ ">' could not be computed: " + e.getMessage(), fFullName, g.line, "");
+			throw new EToolsException("ASCOMPUTED_REPLACEMENT_NOT_SUPPORTED", "The replacement of '" + macroName(ud) + "' could not be computed: "
+					+ e.getMessage(), fFullName, g.line, "");
 		}
 	}
 
@@ -912,7 +918,7 @@ public final class EModuleLexer
 		{
 			return null;
 		}
-		throw new EToolsException("AS_JAVA_THROWN_EXCEPTION", "'<" + ud.getName() + "'" + ud.getKind() + ">' failed: "
+		throw new EToolsException("AS_JAVA_THROWN_EXCEPTION", "'" + macroName(ud) + "' failed: "
 				+ fAsJavaException.getRawMessage(), fFullName, g.line, "");
 	}
 
@@ -986,7 +992,8 @@ public final class EModuleLexer
 				{
 					int lead = piece.length() - piece.replaceAll("^\\s+", "").length();
 					// re-parsed text is not in the file: it stands at the position of the statement it expands
-					parts.add(g.reparsing ? group(piece, g.line, g.offset, true) : group(piece, g.line + lineCount(text, from + lead), g.offset + from + lead, false));
+					parts.add(g.reparsing ? group(piece, g.line, g.offset, true)
+							: group(piece, g.line + lineCount(text, from + lead), g.offset + from + lead, false));
 				}
 				from = i + 1;
 			}
