@@ -186,7 +186,10 @@ public class EAST extends antlr.CommonAST {
   		EAST t=this;
       if (t.getFirstChild()!=null) sb.append('(');
       sb.append('#');
-      ar.add(new EAST(this));
+      EAST copy = this instanceof EAST2 ? new EAST2() : new EAST();
+      copy.initialize(this);
+      copy.setReparseStack(reparseStack);
+      ar.add(copy);
       if (t.getFirstChild()!=null) ((EAST)t.getFirstChild()).packEAST(sb,ar);
       if (t.getFirstChild()!=null) sb.append(')');
       if (t.getNextSibling()!=null) ((EAST)t.getNextSibling()).packEAST(sb,ar);

@@ -205,7 +205,7 @@ public class EParser
                 currentEsv = null;
                 sparkle = ex;
 
-                if ("esv/eparser.esv".equals(this.esvPath))
+                if ("esv/eparser.esv".equals(esvPath))
                 {
                     program.printLine("Cannot restore to etools core!");
                 }
@@ -394,8 +394,7 @@ public class EParser
     
     public void removeESV(String esvPath) {
       File esv = new File(esvPath);
-      if (esv.exists()) {
-        esv.delete();
+      if (esv.exists() && esv.delete()) {
         program.printLine("Remove " + esvPath + "!");
       } else {
         program.printLine("Cannot remove " + esvPath + "!");        

@@ -401,7 +401,7 @@ final class EProgram
 		scanning = false;
 
 		// check pending follow-imports
-		Iterator lit = moduleLexers.values().iterator();
+		Iterator lit = new ArrayList(moduleLexers.values()).iterator();
 		while (lit.hasNext())
 		{
 
@@ -2183,6 +2183,7 @@ final class EProgram
 			{
 				s = blanks.substring(s.length()) + s;
 			}
+			System.out.println(" " + s + "              " + key);
 		}
 	}
 

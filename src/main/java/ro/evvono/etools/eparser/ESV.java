@@ -64,6 +64,7 @@ public final class ESV implements Serializable
             if (fDefineTableCycles == null) fDefineTableCycles = new HashMap();
             if (fGlobalDefines == null) fGlobalDefines = new ArrayList();
             if (fTemplateKeys == null) fTemplateKeys = new HashMap();
+            if (fTableDefines == null) fTableDefines = new HashMap();
             if (fDeclaredNonTerminals == null) fDeclaredNonTerminals = new HashSet();
         } catch (Throwable t) {
             // rethrow unchanged without declaring it

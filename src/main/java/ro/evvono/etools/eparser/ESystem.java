@@ -70,7 +70,7 @@ public final class ESystem {
 		    parts = splitPath(aFullPath);
 		}
 		for (int i = 0; i < parts.length; i++) {
-		    String path = parts[i].replaceAll("^\\~",System.getProperty("user.home"));
+		    String path = parts[i].replaceAll("^\\~",Matcher.quoteReplacement(System.getProperty("user.home")));
 		    searchPaths.add(path);
 		}
     }
@@ -94,7 +94,7 @@ public final class ESystem {
         String[] parts;
         parts = splitPath(aFullPath);
         for (int i = 0; i < parts.length; i++) {
-            String path = parts[i].replaceAll("^\\~",System.getProperty("user.home"));
+            String path = parts[i].replaceAll("^\\~",Matcher.quoteReplacement(System.getProperty("user.home")));
             extraPaths.add(path);
         }
     }
@@ -105,7 +105,7 @@ public final class ESystem {
      */
     private static final String[] splitPath(String aFullPath) {
     	String pathSeparator = System.getProperty("path.separator");
-    	return aFullPath.split(pathSeparator);
+    	return aFullPath.length() == 0 ? new String[0] : aFullPath.split(pathSeparator);
     }
 
 	//=================================================
@@ -138,7 +138,7 @@ public final class ESystem {
 		try {
 		    Matcher m = variablePattern.matcher(newString);
 		    while (m.find()) {
-				newString = newString.replaceAll("\\$[\\{]?"+m.group(1)+"[\\}]?", getSystemVariable (m.group(1)));
+				newString = newString.replaceAll("\\$[\\{]?"+m.group(1)+"(?![a-zA-Z0-9_])[\\}]?", Matcher.quoteReplacement(getSystemVariable (m.group(1))));
 		    }
 		} catch (Exception e) {
 		    newString = aString;
@@ -187,7 +187,7 @@ public final class ESystem {
      */
     private static final String resolveFullName( String aName, String currentPath, boolean skipExtension, boolean skipCurrentPath ){
 		//If file name starts with ~ then replace this char with user.home variable.
-		aName = aName.replaceAll("^\\~",System.getProperty("user.home"));
+		aName = aName.replaceAll("^\\~",Matcher.quoteReplacement(System.getProperty("user.home")));
 		
 		//Collapse repeated slash chars in file path
 		aName = aName.replaceAll("/[/]+", "/");
@@ -308,7 +308,7 @@ public final class ESystem {
      * @return the part of the path before the base name, without the trailing separator
      */
     public static final String getPath(String aPath){
-		return aPath.substring(0, aPath.indexOf(getBaseName(aPath))-1);
+		return aPath.substring(0, Math.max(0, aPath.lastIndexOf(getBaseName(aPath))-1));
     }
 
 	//=================================================

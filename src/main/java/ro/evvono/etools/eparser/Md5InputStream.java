@@ -84,7 +84,8 @@ public final class Md5InputStream
         {
         try
             {
-            this.md5 = this.getMessageDigest().digest();
+            if (this.md5 == null)
+                this.md5 = this.getMessageDigest().digest();
             this.length = this.file.length();
             super.close();
             }

@@ -2,6 +2,7 @@ package ro.evvono.etools.eparser;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,6 +35,10 @@ final class Persistence
             program.debugLog("save: ", e);
             throw new EToolsException("SAVE_FAILED", "Cannot save to '" + path + "': " + e);
             }
+        finally
+            {
+            closeQuietly(out);
+            }
         }
 
     static ESV load(String path, EProgram program)
@@ -57,7 +62,7 @@ final class Persistence
             }
         }
 
-    static void closeQuietly(InputStream in)
+    static void closeQuietly(Closeable in)
         {
         try
             {

@@ -8,6 +8,7 @@ final class PrimaryParsingInfo
 
     PrimaryParsingInfo(EProgram program)
         {
+        this.program = program;
         }
 
     @Override

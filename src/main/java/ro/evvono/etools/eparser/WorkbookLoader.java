@@ -39,6 +39,10 @@ final class WorkbookLoader
 		{
 			throw new EToolsException("SLN_TABLE_DATA_ERROR", "Cannot load '" + fileName + "': " + e);
 		}
+		finally
+		{
+			Persistence.closeQuietly(in);
+		}
 		return loader;
 	}
 }

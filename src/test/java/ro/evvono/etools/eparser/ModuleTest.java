@@ -10,7 +10,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.StringReader;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -121,16 +122,22 @@ public class ModuleTest extends EFiles
 	public void importsResolveThroughSearchPathsAndVariables() throws Exception
 	{
 		File lib = folder.newFolder("lib");
+		folder.newFolder("lib", "sub");
+		folder.newFolder("top.e.d");
 		write("lib/util.e", code("struct util {};"));
-		write("lib/env.e", code("struct env {};"));
-		String top = write("top.e", code("import util;", "import $LIBDIR/env;"));
+		write("lib/sub/env.e", code("struct env {};"));
+		write("top.e.d/near.e", code("struct near {};"));
+		String top = write("top.e.d/top.e", code("import util;", "import $LIB/$LIBSUB/env;", "import near;"));
 		EParser parser = parser();
 		parser.addModule(lib.getPath(), 0, false);
-		parser.overrideSysVars(Collections.singletonMap("LIBDIR", lib.getPath()));
+		Map vars = new HashMap();
+		vars.put("LIB", lib.getPath());
+		vars.put("LIBSUB", "sub");
+		parser.overrideSysVars(vars);
 		try
 		{
 			parser.parseFile(top, 0, true);
-			assertEquals(3, count(parser.getTree(top, 0, true), ETokenTypes.MODULE));
+			assertEquals(4, count(parser.getTree(top, 0, true), ETokenTypes.MODULE));
 		}
 		finally
 		{

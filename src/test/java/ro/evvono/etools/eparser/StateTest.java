@@ -20,16 +20,21 @@ public class StateTest extends EFiles
 	@Test
 	public void restoredStateKeepsModulesDefinesAndMacros() throws Exception
 	{
-		String lib = write("lib.e", code("#define WIDTH 8;", "define <add_field'statement> \"add_field <name>\" as { extend sys { <1>: uint(bits: WIDTH); }; };"));
+		String lib = write("lib.e", code("#define WIDTH 8;", "define <add_field'statement> \"add_field <name>\" as { extend sys { <1>: uint(bits: WIDTH); }; };",
+				"define <mk'statement> \"mk <name>\" as computed { struct <1> {}; };", "add_field base;"));
 		String esv = new File(folder.getRoot(), "x.esv").getPath();
 		EParser first = parser();
 		first.parseFile(lib, 0, true);
+		((EAST) find(first.getTree(lib, 0, true), ETokenTypes.DEFINE_AS_COMPUTED_STATEMENT)).setAsComputedPatterns(new String[] { "name" });
 		first.saveESV(esv, 0, false);
 		assertEquals(esv, first.getEsvName("", 0, false));
 
 		EParser second = new EParser(esv);
 		assertEquals(Arrays.asList("lib.e"), second.getLoadedModuleNames("", 0, false));
 		assertNotNull(find(second.getTree("", 0, true), ETokenTypes.DEFINE_AS_STATEMENT));
+		assertEquals("name", ((EAST) find(second.getTree("", 0, true), ETokenTypes.DEFINE_AS_COMPUTED_STATEMENT)).getAsComputedPatterns()[0]);
+		EAST expanded = (EAST) find(find(second.getTree("", 0, true), ETokenTypes.USER_DEFINED_STATEMENT), ETokenTypes.NOT_PARSED);
+		assertEquals("add_field", expanded.getReparseStack()[0].getName());
 		String top = write("top.e", code("add_field speed;"));
 		second.parseFile(top, 0, true);
 		AST use = find(second.getTree(top, 0, true), ETokenTypes.USER_DEFINED_STATEMENT);
