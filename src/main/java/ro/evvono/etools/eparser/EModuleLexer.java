@@ -844,9 +844,8 @@ public final class EModuleLexer
 			else if (c == '(' && (i + 1 >= pattern.length() || pattern.charAt(i + 1) != '?'))
 			{
 				group++;
-				// the {...}, [...], (...) and "..." parts of the match string capture their content, they are no terms
-				boolean sample = pattern.startsWith("(\\uFFFC)", i) || (pattern.startsWith("(\\uFFFB)", i) && i > 0 && pattern.charAt(i - 1) == '"');
-				if (!sample && ++term <= ud.getNofTerms() && m.group(group) != null)
+				// the {...}, [...], (...) and "..." parts of the match string capture their content: the term of the element inside
+				if (++term <= ud.getNofTerms() && m.group(group) != null)
 				{
 					terms.put(Integer.valueOf(term), state.textBetween(m.start(group), m.end(group)));
 				}

@@ -41,9 +41,8 @@ public class ETerm implements Serializable{
 
 	@Override
 	public boolean equals(Object obj) {
-		if(obj==null) return false;
-		if(obj.hashCode()==this.hashCode()) return true;
-		return false;
+		if(!(obj instanceof ETerm)) return false;
+		return pattern.equals(((ETerm)obj).pattern);
 	}
 	
 	public String toString(){

@@ -1848,7 +1848,7 @@ tryAgain:
 						{
 							_ttype=29;
 						}
-						else if (parts.length==1)
+						else if (parts.length==1 && varName.length()>0)
 						{
 							_ttype=30;
 							for (int varNameIdx=0;varNameIdx<varName.length();varNameIdx++)

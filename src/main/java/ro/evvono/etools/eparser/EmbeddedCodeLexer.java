@@ -1609,6 +1609,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 						_loop169: do {
 							switch (LA(1)) {
 							case ';': {
+								if (inputState.guessing == 0) importStr.append(';');
 								mSEMI(false);
 								break;
 							}
@@ -1657,6 +1658,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 						_loop172: do {
 							switch (LA(1)) {
 							case ';': {
+								if (inputState.guessing == 0) importStr.append(';');
 								mSEMI(false);
 								break;
 							}
@@ -1705,6 +1707,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 						_loop175: do {
 							switch (LA(1)) {
 							case ';': {
+								if (inputState.guessing == 0) importStr.append(';');
 								mSEMI(false);
 								break;
 							}

@@ -127,8 +127,8 @@ public final void parseMatch() throws RecognitionException, TokenStreamException
                 // check possible matching of empty string
                 if( canMatchEmpty && !hasMatchAll ) {
                   if( anyStart == 0 ) {
-                    int _nothingStart = nothingStart;
-                    int _nothingLength = nothingLength;
+                    int _nothingStart = nothingStart == 0 ? 1 : nothingStart;
+                    int _nothingLength = nothingStart == 0 ? source.sourceLine.length() : nothingLength;
                     throw
                       new EToolsException(
                          "NOTHING_MATCH_CONSTRUCT",

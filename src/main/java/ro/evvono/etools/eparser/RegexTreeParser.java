@@ -1341,7 +1341,7 @@ public RegexTreeParser() {
 				
 				  trace.debugLog("OPT");
 				  
-				appendAnyTerm(true, "(\\uFFFA?[-/])", true,           
+				appendAnyTerm(nonPlain, "(\\uFFFA?[-/])", true,           
 				                walkLeaf_AST.getText(), sampleText);
 				  
 				walkLeaf_AST = (AST)currentAST.root; 
@@ -1358,7 +1358,7 @@ public RegexTreeParser() {
 				
 				  trace.debugLog("EQ");
 				  
-				appendAnyTerm(true, "(\\uFFFA?=\\uFFFA?)", true,           
+				appendAnyTerm(nonPlain, "(\\uFFFA?=\\uFFFA?)", true,           
 				                walkLeaf_AST.getText(), sampleText);
 				
 				walkLeaf_AST = (AST)currentAST.root; 
@@ -1375,7 +1375,7 @@ public RegexTreeParser() {
 				
 				  trace.debugLog("NONWS");
 				  
-				appendAnyTerm(true, "([^\\uFFFA]*)", true,           
+				appendAnyTerm(nonPlain, "([^\\uFFFA]*)", true,           
 				                walkLeaf_AST.getText(), sampleText);
 				
 				walkLeaf_AST = (AST)currentAST.root;

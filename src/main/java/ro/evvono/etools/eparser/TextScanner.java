@@ -17,7 +17,9 @@ final class TextScanner
 
     public final int indexOf(String str)
         {
-        this.index = this.text.indexOf(str, this.index);
-        return this.index;
+        int found = this.text.indexOf(str, this.index);
+        if (found != -1)
+            this.index = found;
+        return found;
         }
     }

@@ -164,8 +164,12 @@ public final class UserDefine implements Serializable {
 		StringBuilder res = new StringBuilder();
 		for (int i = 0; i < str.length(); i ++) {
 			char c = str.charAt(i);
-			if (c == '"')
-				res.append('\\').append('"');
+			if (c == '"' || c == '\\')
+				res.append('\\').append(c);
+			else if (c == '\n')
+				res.append("\\n");
+			else if (c == '\r')
+				res.append("\\r");
 			else
 				res.append(c);
 		}

@@ -18,7 +18,7 @@ public class UserPreprocIndexes implements Serializable {
 	}
 	public void updateIndex (String docName, int val) {
 		if (!fIndexesMap.containsKey(docName)) {
-			fIndexesMap.put (docName, val);
+			fIndexesMap.put (docName, 0);
 		}
 		int idx = ((Integer)fIndexesMap.get(docName)).intValue();
 		idx += val;

@@ -3,6 +3,8 @@ package ro.evvono.etools.eparser;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,6 +21,7 @@ final class VerilogLexerStack
 	private String fFullName;
 	private EModuleLexer fLexer;
 	private Stack fFiles = new Stack();
+	private Set fSeen = new HashSet();
 
 	VerilogLexerStack(String fullName, EModuleLexer lexer)
 	{
@@ -35,6 +38,7 @@ final class VerilogLexerStack
 			return;
 		}
 		fFiles.push(fFullName);
+		fSeen.add(fFullName);
 		while (!fFiles.isEmpty())
 		{
 			scanFile((String) fFiles.pop(), program);
@@ -60,7 +64,7 @@ final class VerilogLexerStack
 				if (m.group(1).equals("include"))
 				{
 					String included = ESystem.getVFullName(name.replace("\"", ""), ESystem.getPath(fileName));
-					if (new File(included).isFile())
+					if (new File(included).isFile() && fSeen.add(included))
 					{
 						fFiles.push(included);
 					}
@@ -82,6 +86,8 @@ final class VerilogLexerStack
 		catch (Exception e)
 		{
 			program.debugLog("Verilog import: ", e);
+			program.logError(e instanceof EToolsException ? (EToolsException) e
+					: fLexer.createException("VERILOG_FILE_NOT_FOUND", "Cannot read Verilog file '" + ESystem.getBaseName(fileName) + "': " + e, ""));
 		}
 		finally
 		{

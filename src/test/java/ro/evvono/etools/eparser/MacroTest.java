@@ -46,7 +46,8 @@ public class MacroTest extends EFiles
 	public void replacementTermsDefaultsAndUniqueNames() throws Exception
 	{
 		String top = write("top.e", code("define <opt'statement> \"opt <name>[ <num>]\" as { var <name>_<?>: int = <3|0>; var \"<1>\" at <current_line_num> in <current_module_name> \\<1\\>; };",
-				"opt a 5;", "opt b;", "no macro here;"));
+				"opt a 5;", "opt b;", "no macro here;", "define <put'statement> \"put {<eq>} <name> <any>\" as { struct <2> { s: string = \"<3>\"; }; };",
+				"put {=} foo \"a\\\\b\";"));
 		EParser parser = parser();
 		parser.parseFile(top, 0, true);
 
@@ -57,6 +58,8 @@ public class MacroTest extends EFiles
 		assertEquals("var \"a\" at 3 in top <1>", expanded.getNextSibling().getText());
 		assertTrue(find(first.getNextSibling(), ETokenTypes.NOT_PARSED).getText().matches("var b___\\d+__: int = 0"));
 		assertEquals(ETokenTypes.NOT_PARSED, first.getNextSibling().getNextSibling().getType());
+		AST put = find(first.getNextSibling().getNextSibling(), ETokenTypes.USER_DEFINED_STATEMENT);
+		assertEquals("struct foo { s: string = \"\\\"a\\\\\\\\b\\\"\"; }", find(put, ETokenTypes.NOT_PARSED).getText());
 	}
 
 	@Test
@@ -68,6 +71,7 @@ public class MacroTest extends EFiles
 				{ "define <b'statement> \"b <name>\" as { <nope> };", "REPLACEMENT_TERM_NOT_DEFINED" },
 				{ "define <c'statement> \"c <name>\" as { <4> };", "REPLACEMENT_GROUP_NOT_DEFINED" },
 				{ "define <d'statement> \"d <name\" as { <1> };", "EXPECTED_VARIABLE_NAME" },
+				{ "define <e'statement> \"()\" as { x; };", "NOTHING_MATCH_CONSTRUCT" },
 		};
 		for (int i = 0; i < cases.length; i++)
 		{

@@ -10,13 +10,13 @@ import org.junit.Test;
 /** Job 4: #define, #undef, #ifdef / #ifndef and verilog import. */
 public class PreprocessorTest extends EFiles
 {
-	@Test
+	@Test(timeout = 10000)
 	public void definesChooseBranchesAndExpandInCode() throws Exception
 	{
 		write("a.e", code("#define DEPTH 4;", "struct a { w: uint(bits: WIDTH); };"));
 		write("b.e", code("struct b {};"));
 		write("defs.v", "`define VW 16 // bus width\n`include \"more.v\"\n");
-		write("more.v", "`define VX 3\n");
+		write("more.v", "`define VX 3\n`include \"defs.v\"\n");
 		String top = write("top.e", code("#define WIDTH 8;", "#ifdef WIDTH then {", "  import a;", "} #else {", "  import b;", "};",
 				"#ifndef WIDTH then { struct never {}; };", "verilog import defs.v;",
 				"struct s { x: uint(bits: WIDTH); d: DEPTH; y: `VW; z: `VX; };"));
