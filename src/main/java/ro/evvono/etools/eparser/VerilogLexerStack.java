@@ -91,16 +91,7 @@ final class VerilogLexerStack
 		}
 		finally
 		{
-			try
-			{
-				if (in != null)
-				{
-					in.close();
-				}
-			}
-			catch (Exception e)
-			{
-			}
+			Persistence.closeQuietly(in);
 		}
 	}
 }
