@@ -95,28 +95,28 @@ public class EAST extends antlr.CommonAST {
     
 	private static final antlr.collections.impl.BitSet reparseTokenTypes = new antlr.collections.impl.BitSet();
 	static {
-		reparseTokenTypes.add(293);
-		reparseTokenTypes.add(295);
-		reparseTokenTypes.add(296);
-		reparseTokenTypes.add(299);
-		reparseTokenTypes.add(300);
-		reparseTokenTypes.add(301);
-		reparseTokenTypes.add(302);
-		reparseTokenTypes.add(303);
-		reparseTokenTypes.add(304);
-		reparseTokenTypes.add(305);
-		reparseTokenTypes.add(306);
-		reparseTokenTypes.add(307);
-		reparseTokenTypes.add(308);
-		reparseTokenTypes.add(309);
-		reparseTokenTypes.add(310);
-		reparseTokenTypes.add(311);
-		reparseTokenTypes.add(312);
-		reparseTokenTypes.add(313);
-		reparseTokenTypes.add(314);
-		reparseTokenTypes.add(315);
-		reparseTokenTypes.add(316);
-		reparseTokenTypes.add(317);
+		reparseTokenTypes.add(ETokenTypes.ID);
+		reparseTokenTypes.add(ETokenTypes.NUMERIC_LITERAL);
+		reparseTokenTypes.add(ETokenTypes.CHAR_LITERAL);
+		reparseTokenTypes.add(ETokenTypes.TRUE);
+		reparseTokenTypes.add(ETokenTypes.FALSE);
+		reparseTokenTypes.add(ETokenTypes.NULL);
+		reparseTokenTypes.add(ETokenTypes.UNDEF);
+		reparseTokenTypes.add(ETokenTypes.MAX_INT);
+		reparseTokenTypes.add(ETokenTypes.MIN_INT);
+		reparseTokenTypes.add(ETokenTypes.MAX_UINT);
+		reparseTokenTypes.add(ETokenTypes.MAX_LONGINT);
+		reparseTokenTypes.add(ETokenTypes.MIN_LONGINT);
+		reparseTokenTypes.add(ETokenTypes.MAX_LONGUINT);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_NONE);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_HIZ);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_SMALLCHARGE);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_MEDIUMCHARGE);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_LARGECHARGE);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_WEAKDRIVE);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_PULLDRIVE);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_STRONGDRIVE);
+		reparseTokenTypes.add(ETokenTypes.STRENGTH_SUPPLYDRIVE);
 	}
 
     /** Display mode setter.

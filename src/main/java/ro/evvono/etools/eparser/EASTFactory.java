@@ -36,7 +36,7 @@ public class EASTFactory {
         EAST result;
         
         
-        if(tokenType == 14) result = new EAST.EAST2();
+        if(tokenType == ETokenTypes.DEFINE_AS_COMPUTED_STATEMENT) result = new EAST.EAST2();
 	    else result = new EAST();
         
         result.setType(tokenType);
@@ -50,7 +50,7 @@ public class EASTFactory {
     public static AST createAST(EGroup txt, int tokenType) {
         EAST result;
 
-        if(tokenType == 14) result = new EAST.EAST2();
+        if(tokenType == ETokenTypes.DEFINE_AS_COMPUTED_STATEMENT) result = new EAST.EAST2();
 	    else result = new EAST();
         
         result.setType(tokenType);
@@ -70,34 +70,34 @@ public class EASTFactory {
     public static AST addReparseInfo(String kind, EGroup text, Context ctx, AST base, String statement) {
 		AST res;
         if(kind.equals("statement")) {
-            res = EASTFactory.createAST(text, 17);
+            res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_STATEMENT);
         } else if(kind.equals("struct_member")) {
-            res = EASTFactory.createAST(text, 55);
+            res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_STRUCT_MEMBER);
         } else if(kind.equals("interface_member")) {
-            res = EASTFactory.createAST(text, 55);
+            res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_STRUCT_MEMBER);
         } else if(kind.equals("action")) {
-			res = EASTFactory.createAST(text, 103);
+			res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_ACTION);
 		} else if(kind.equals("cover_item")) {
-			res = EASTFactory.createAST(text, 403);
+			res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_COVER_ITEM);
 		} else if(kind.equals("exp")) {
-            res = EASTFactory.createAST(text, 183);
+            res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_EXPRESSION);
         } else if(kind.equals("type")) {
-            res = EASTFactory.createAST(text, 324);
+            res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_TYPE);
         } else if(kind.equals("block")) {
-			res = EASTFactory.createAST(text, 390);
+			res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_BLOCK);
         } else if(kind.equals("num")) {
-			res = EASTFactory.createAST(text, 392);
+			res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_NUM);
         } else if(kind.equals("file")) {
-			res = EASTFactory.createAST(text, 394);
+			res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_FILE);
  		} else if(kind.equals("constraint")) {
-			res = EASTFactory.createAST(text, 396);
+			res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_CONSTRAINT);
         } else if(kind.equals("in_table_rows")) {
-            res = EASTFactory.createAST(text, 400);
+            res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_TABLE_ROWS);
         } else if(kind.equals("sln_scenario_creation_directive")) {
-            res = EASTFactory.createAST(text, 401);
+            res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_SLN_SCD);
 
 		} else {
-			res = EASTFactory.createAST(text, 398);
+			res = EASTFactory.createAST(text, ETokenTypes.USER_DEFINED_SOMETHING);
 		}
         
         ((EAST)res).addMeta("definition.file", ctx.getFileName());
@@ -117,15 +117,15 @@ public class EASTFactory {
 		String.valueOf(text.line+text.nofLines) +
 						":" + String.valueOf(text.offset+text.nofChars));
         
-        AST ctxmember = make((new ASTArray(3)).add(createAST("define_name",15)).add(
-        createAST(ctx.getName(),293)).add(createAST(ctx.getKind(),293)));
+        AST ctxmember = make((new ASTArray(3)).add(createAST("define_name", ETokenTypes.DEFINE_NAME)).add(
+        createAST(ctx.getName(), ETokenTypes.ID)).add(createAST(ctx.getKind(), ETokenTypes.ID)));
         
-        AST hidden_list = createAST("replacement_term_list", 367);
+        AST hidden_list = createAST("replacement_term_list", ETokenTypes.REPLACEMENT_TERM_LIST);
         
         for(int i=1; i<=ctx.getNofTerms(); i++) {
-            AST hidden = createAST("replacement_term", 368);
-            hidden.addChild(createAST(ctx.getStringTerm(i-1), 370));
-            hidden.addChild(createAST(ctx.getTermValue(i), 364));
+            AST hidden = createAST("replacement_term", ETokenTypes.REPLACEMENT_TERM);
+            hidden.addChild(createAST(ctx.getStringTerm(i-1), ETokenTypes.PATTERN));
+            hidden.addChild(createAST(ctx.getTermValue(i), ETokenTypes.REPLACEMENT));
             hidden_list.addChild(hidden);
         }
         
@@ -136,43 +136,43 @@ public class EASTFactory {
 		AST res;
         String kind;
         if((kind = ctx.getKind()).equals("statement")) {
-            res = EASTFactory.createAST(text, 18);
+            res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_STATEMENT);
         } else if(kind.equals("struct_member")) {
-            res = EASTFactory.createAST(text, 56);
+            res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_STRUCT_MEMBER);
         } else if(kind.equals("interface_member")) {
-            res = EASTFactory.createAST(text, 56);
+            res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_STRUCT_MEMBER);
 		} else if(kind.equals("cover_item")) {
-			res = EASTFactory.createAST(text, 404);
+			res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_COVER_ITEM);
 		} else if(kind.equals("action")) {
-			res = EASTFactory.createAST(text, 104);
+			res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_ACTION);
         } else if(kind.equals("exp")) {
-            res = EASTFactory.createAST(text, 184);
+            res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_EXPRESSION);
         } else if(kind.equals("type")) {
-            res = EASTFactory.createAST(text, 325);
+            res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_TYPE);
         } else if(kind.equals("block")) {
-			res = EASTFactory.createAST(text, 391);
+			res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_BLOCK);
         } else if(kind.equals("num")) {
-			res = EASTFactory.createAST(text, 393);
+			res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_NUM);
         } else if(kind.equals("file")) {
-			res = EASTFactory.createAST(text, 395);
+			res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_FILE);
 		} else if(kind.equals("constraint")) {
-			res = EASTFactory.createAST(text, 397);
+			res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_CONSTRAINT);
 		} else {
-			res = EASTFactory.createAST(text, 399);
+			res = EASTFactory.createAST(text, ETokenTypes.AS_COMPUTED_USER_DEFINED_SOMETHING);
 		}
         
         ((EAST)res).addMeta("definition.file", ctx.getFileName());
         ((EAST)res).addMeta("definition.line", String.valueOf(ctx.getLineNumber()));
         
-        AST ctxmember = make((new ASTArray(3)).add(createAST("define_name",15)).add(
-        createAST(ctx.getName(),293)).add(createAST(ctx.getKind(),293)));
+        AST ctxmember = make((new ASTArray(3)).add(createAST("define_name", ETokenTypes.DEFINE_NAME)).add(
+        createAST(ctx.getName(), ETokenTypes.ID)).add(createAST(ctx.getKind(), ETokenTypes.ID)));
         
-        AST hidden_list = createAST("replacement_term_list", 367);
+        AST hidden_list = createAST("replacement_term_list", ETokenTypes.REPLACEMENT_TERM_LIST);
         
         for(int i=1; i<=ctx.getNofTerms(); i++) {
-            AST hidden = createAST("replacement_term", 368);
-            hidden.addChild(createAST(ctx.getStringTerm(i-1), 370));
-            hidden.addChild(createAST(ctx.getTermValue(i), 364));
+            AST hidden = createAST("replacement_term", ETokenTypes.REPLACEMENT_TERM);
+            hidden.addChild(createAST(ctx.getStringTerm(i-1), ETokenTypes.PATTERN));
+            hidden.addChild(createAST(ctx.getTermValue(i), ETokenTypes.REPLACEMENT));
             hidden_list.addChild(hidden);
         }
         

@@ -456,7 +456,7 @@ final class EProgram
 		List modules = topLexer.getPreprocState().flatten();
 
 		ASTArray array = new ASTArray(modules.size() + 1);
-		array.add(EASTFactory.createAST(new StringBuilder().append(topLexer.getName()).toString(), 4));
+		array.add(EASTFactory.createAST(new StringBuilder().append(topLexer.getName()).toString(), ETokenTypes.PROGRAM));
 
 		for (int i = 0; i < modules.size(); i++)
 		{
@@ -1156,7 +1156,7 @@ final class EProgram
 
 				if (lineNo != -1)
 				{
-					SourceIndexer.index(token, lineNo, col, 293, true);
+					SourceIndexer.index(token, lineNo, col, ETokenTypes.ID, true);
 				}
 				line.replace(offset + matcher.start() + start, offset + matcher.end() + start, defineBody);
 				firstChopPos = first ? offset + matcher.start() + start : firstChopPos;

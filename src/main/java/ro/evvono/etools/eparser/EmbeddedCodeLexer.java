@@ -170,7 +170,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 		int _ttype;
 		Token _token = null;
 		int _begin = text.length();
-		_ttype = 6;
+		_ttype = LCURLY;
 		match("{");
 		if (_createToken && _token == null && _ttype != Token.SKIP) {
 			_token = makeToken(_ttype);
@@ -196,7 +196,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 		int _ttype;
 		Token _token = null;
 		int _begin = text.length();
-		_ttype = 8;
+		_ttype = LBRACK;
 		match("[");
 		if (_createToken && _token == null && _ttype != Token.SKIP) {
 			_token = makeToken(_ttype);
@@ -209,7 +209,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 		int _ttype;
 		Token _token = null;
 		int _begin = text.length();
-		_ttype = 9;
+		_ttype = RBRACK;
 		match("]");
 		if (_createToken && _token == null && _ttype != Token.SKIP) {
 			_token = makeToken(_ttype);
@@ -261,7 +261,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 		int _ttype;
 		Token _token = null;
 		int _begin = text.length();
-		_ttype = 13;
+		_ttype = OTHER;
 		String nl;
 
 		boolean synPredMatched2 = false;
@@ -292,7 +292,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 						match("'>");
 						if (inputState.guessing == 0) {
 							try {
-								_ttype = 24;
+								_ttype = WS;
 								text.setLength(_begin);
 								text.append(nl + "    ");
 							} catch (Exception e) {
@@ -302,7 +302,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 					} else {
 						if (inputState.guessing == 0) {
 							try {
-								_ttype = 4;
+								_ttype = E_OPEN;
 								text.setLength(_begin);
 								text.append(nl + "  ");
 							} catch (Exception e) {
@@ -347,7 +347,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 						match("<'");
 						if (inputState.guessing == 0) {
 							try {
-								_ttype = 24;
+								_ttype = WS;
 								text.setLength(_begin);
 								text.append(nl + "    ");
 							} catch (Exception e) {
@@ -357,7 +357,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 					} else {
 						if (inputState.guessing == 0) {
 							try {
-								_ttype = 5;
+								_ttype = E_CLOSE;
 								text.setLength(_begin);
 								text.append(nl + "  ");
 							} catch (Exception e) {
@@ -401,7 +401,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 						match("'>");
 						if (inputState.guessing == 0) {
 							try {
-								_ttype = 24;
+								_ttype = WS;
 								text.setLength(_begin);
 								text.append("    ");
 							} catch (Exception e) {
@@ -411,7 +411,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 					} else {
 						if (inputState.guessing == 0) {
 							try {
-								_ttype = 4;
+								_ttype = E_OPEN;
 								text.setLength(_begin);
 								text.append("  ");
 							} catch (Exception e) {
@@ -456,7 +456,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 		if (synPredMatched14) {
 			mExpansionBlock(false);
 			if (inputState.guessing == 0) {
-				_ttype = 23;
+				_ttype = TEXT_EXPANSION_LITERAL;
 			}
 		} else {
 			boolean synPredMatched40 = false;
@@ -559,7 +559,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 						if (synPredMatched46) {
 							mNEWLINE(false);
 							if (inputState.guessing == 0) {
-								_ttype = 22;
+								_ttype = NEW_LINE;
 							}
 						} else {
 							boolean synPredMatched49 = false;
@@ -584,7 +584,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 							if (synPredMatched49) {
 								mSTRING_LITERAL(false);
 								if (inputState.guessing == 0) {
-									_ttype = 18;
+									_ttype = STRING_LITERAL;
 								}
 							} else {
 								if ((_tokenSet_1.member(LA(1)))) {
@@ -633,7 +633,7 @@ public final class EmbeddedCodeLexer extends CharScanner implements LexerTokenTy
 											mWS(false);
 										}
 										if (inputState.guessing == 0) {
-											_ttype = 24;
+											_ttype = WS;
 										}
 									} else if ((_tokenSet_2.member(LA(1)))) {
 										mImportDirective(false);

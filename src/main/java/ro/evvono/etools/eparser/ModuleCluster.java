@@ -147,7 +147,7 @@ final class ModuleCluster
         List mods;
         int mod_cnt = (mods = this.modules).size();
         ASTArray asts = new ASTArray(mod_cnt + 1);
-        asts.add(EASTFactory.createAST("" + getModuleNames(), 5));
+        asts.add(EASTFactory.createAST("" + getModuleNames(), ETokenTypes.LOAD_UNIT));
 
         for (int i = 0; i < mod_cnt; i++)
             {
@@ -213,9 +213,9 @@ final class ModuleCluster
                 mlp_info.setSkipped(lexer.isSkipped());
                 mlp_info.setMD5(lexer.getMD5());
                 mlp_info.setFileSize(lexer.getFileSize());
-                AST imp_decl = EASTFactory.make((new ASTArray(2)).add(EASTFactory.createAST("internal", 5)).add(ast));
+                AST imp_decl = EASTFactory.make((new ASTArray(2)).add(EASTFactory.createAST("internal", ETokenTypes.LOAD_UNIT)).add(ast));
 
-                ast = EASTFactory.make((new ASTArray(2)).add(EASTFactory.createAST("internal", 4)).add(imp_decl));
+                ast = EASTFactory.make((new ASTArray(2)).add(EASTFactory.createAST("internal", ETokenTypes.PROGRAM)).add(imp_decl));
                 
                 mlp_info.setModuleAST(ast);
                 

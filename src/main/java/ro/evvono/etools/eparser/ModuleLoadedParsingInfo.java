@@ -29,7 +29,7 @@ public class ModuleLoadedParsingInfo implements IParsingInfo {
 
 	@Override
 	public int getKind() {
-		return 3;
+		return MODULE_LOADED;
 	}
 
 	public void setDuration(long duration) {

@@ -16,7 +16,7 @@ public class ModuleStartedParsingInfo implements IParsingInfo {
 	
 	@Override
 	public int getKind() {
-		return 2;
+		return MODULE_STARTED;
 	}
 
 	public String getModuleName() {

@@ -11,7 +11,7 @@ public class PreLoadParsingInfo implements IParsingInfo {
 
 	@Override
 	public int getKind() {
-		return 1;
+		return PRE_LOAD;
 	}
 
 	public int getNofModules() {

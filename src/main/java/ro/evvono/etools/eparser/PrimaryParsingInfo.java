@@ -14,7 +14,7 @@ final class PrimaryParsingInfo
     @Override
     public final int getKind()
         {
-        return 4;
+        return INTERRUPTED;
         }
 
     }

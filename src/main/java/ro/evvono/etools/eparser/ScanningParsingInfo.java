@@ -12,7 +12,7 @@ public class ScanningParsingInfo implements IParsingInfo {
 
 	@Override
 	public int getKind() {
-		return 0;
+		return MODULE_SCANED;
 	}
 
 	public String getModuleFullName() {

@@ -13,7 +13,7 @@ final class SecondaryParsingInfo
     @Override
     public final int getKind()
         {
-        return 4;
+        return INTERRUPTED;
         }
 
     }
