@@ -3,14 +3,14 @@ package ro.evvono.etools.eparser;
 /**
  * Exception thrown by the lexer without a stack trace.
  */
-class EModuleLexerClosure2 extends Exception
+class EModuleLexerException extends Exception
 {
 	private static final long serialVersionUID = 1L;
 	final EModuleLexer owner;
-	EModuleLexerClosure2(EModuleLexer l, String s)
+	EModuleLexerException(EModuleLexer lexer, String message)
 	{
-		super(s);
-		owner = l;
+		super(message);
+		owner = lexer;
 	}
 
 	@Override
