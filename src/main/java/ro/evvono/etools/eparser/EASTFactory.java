@@ -179,8 +179,8 @@ public class EASTFactory {
         return make((new ASTArray(3)).add(res).add(ctxmember).add(hidden_list));
     }
     
-    public static void setASTNodeClass(Class class1) {
-        astFactory.setASTNodeClass(class1);
+    public static void setASTNodeClass(Class nodeClass) {
+        astFactory.setASTNodeClass(nodeClass);
     }
     
     public static void setReparseStack(ReparseElement[] arr) { 

@@ -20,22 +20,22 @@ public class EMacroMap implements Serializable
 		LAST_MODULE_INDEX = -1;
 	}
 	
-	public EMacroMap(EMacroMap fDefinesMap) {
-		fMap = new HashMap<Object, TreeMap<Long, Object>>(fDefinesMap.fMap.size());
-		Iterator it = fDefinesMap.fMap.keySet().iterator();
+	public EMacroMap(EMacroMap other) {
+		fMap = new HashMap<Object, TreeMap<Long, Object>>(other.fMap.size());
+		Iterator it = other.fMap.keySet().iterator();
 		while (it.hasNext()) {
 			Object name = it.next();
-			fMap.put(name, new TreeMap<Long, Object>((TreeMap<Long, Object>)fDefinesMap.fMap.get(name)));
+			fMap.put(name, new TreeMap<Long, Object>((TreeMap<Long, Object>)other.fMap.get(name)));
 		}
 		
-		fModules = new HashMap<Object, ModuleHash>(fDefinesMap.fModules);
-		it = fDefinesMap.fModules.keySet().iterator();
+		fModules = new HashMap<Object, ModuleHash>(other.fModules);
+		it = other.fModules.keySet().iterator();
 		while (it.hasNext()) {
 			Object name = it.next();
-			fModules.put(name, new ModuleHash((ModuleHash)fDefinesMap.fModules.get(name)));
+			fModules.put(name, new ModuleHash((ModuleHash)other.fModules.get(name)));
 		}
 		
-		LAST_MODULE_INDEX = fDefinesMap.LAST_MODULE_INDEX;
+		LAST_MODULE_INDEX = other.LAST_MODULE_INDEX;
 	}
 	
 	public void putMacro(Object name, Object module, Object value) {

@@ -186,7 +186,7 @@ public class EParser
         program.dumpCallStack();
 
         program.clearErrors();
-        EToolsException sparkle = null;
+        EToolsException restoreError = null;
         boolean errorOnRestore = false;
         if ((esvPath != null) && !esvPath.trim().equals(""))
         {
@@ -203,7 +203,7 @@ public class EParser
             {
                 errorOnRestore = true;
                 currentEsv = null;
-                sparkle = ex;
+                restoreError = ex;
 
                 if ("esv/eparser.esv".equals(esvPath))
                 {
@@ -226,9 +226,9 @@ public class EParser
         }
         program.setMuted(false);
         program.setSavedState(currentEsv);
-        if (errorOnRestore && (sparkle != null))
+        if (errorOnRestore && (restoreError != null))
         {
-            throw sparkle;
+            throw restoreError;
         }
     }
 
@@ -282,10 +282,10 @@ public class EParser
     
     public HashMap getTokenNames(String s, int i, boolean b)
     {
-        HashMap thenam = new HashMap();
+        HashMap tokenNames = new HashMap();
         for(int j=0; j<EVoc._tokenNames.length; j++)
-            thenam.put(Integer.valueOf(j), new String(EVoc._tokenNames[j]));
-        return thenam;
+            tokenNames.put(Integer.valueOf(j), new String(EVoc._tokenNames[j]));
+        return tokenNames;
     }
 
     private void setDebug(boolean v)
@@ -429,8 +429,8 @@ public class EParser
         return program.isSLNMode();
     }
 
-    public void setSDLMode(boolean slnMode) {
-        program.setSDLMode(slnMode);
+    public void setSDLMode(boolean sdlMode) {
+        program.setSDLMode(sdlMode);
     }
     
     public boolean isSDLMode() {

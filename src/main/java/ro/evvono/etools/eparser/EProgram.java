@@ -564,8 +564,8 @@ final class EProgram
 					EModuleLexer lexer = new EModuleLexer(fullName, this);
 					registerModule(importedFileName, lexer);
 
-					EModuleLexer importerTmp = (EModuleLexer) moduleLexers.get(importedFileName);
-					importerLexer.addImport(importerTmp);
+					EModuleLexer importedLexer = (EModuleLexer) moduleLexers.get(importedFileName);
+					importerLexer.addImport(importedLexer);
 
 					// the imported file must exist
 					if (!lexer.fileExists())
@@ -607,8 +607,8 @@ final class EProgram
 				}
 				else
 				{
-					EModuleLexer importerTmp = (EModuleLexer) moduleLexers.get(importedFileName);
-					importerLexer.addImport(importerTmp);
+					EModuleLexer importedLexer = (EModuleLexer) moduleLexers.get(importedFileName);
+					importerLexer.addImport(importedLexer);
 				}
 			}
 		}
@@ -742,33 +742,33 @@ final class EProgram
 	}
 
 	/** depth-first search returning the clusters of the first dependency cycle found */
-	private HashSet findCycle(ModuleCluster state, Stack S)
+	private HashSet findCycle(ModuleCluster state, Stack stack)
 	{
 		HashSet cycle = new HashSet();
-		S.push(state);
+		stack.push(state);
 		Iterator depit = ((HashSet) state.getDependencies()).iterator();
 
 		while (depit.hasNext())
 		{
 			ModuleCluster dep = (ModuleCluster) depit.next();
 
-			if (S.search(dep) != -1)
+			if (stack.search(dep) != -1)
 			{
 
 				while (!cycle.contains(dep))
 				{
-					cycle.add(S.pop());
+					cycle.add(stack.pop());
 				}
 				return cycle;
 			}
-			cycle = findCycle(dep, S);
+			cycle = findCycle(dep, stack);
 
 			if (!cycle.isEmpty())
 			{
 				return cycle;
 			}
 		}
-		S.pop();
+		stack.pop();
 		return cycle;
 	}
 
@@ -1122,7 +1122,7 @@ final class EProgram
 		int offset = 0;
 		String token;
 		int originalLength = line.length();
-		int length1 = originalLength;
+		int expandedLength = originalLength;
 		PreprocDefine define;
 		String defineBody;
 
@@ -1162,8 +1162,8 @@ final class EProgram
 				firstChopPos = first ? offset + matcher.start() + start : firstChopPos;
 
 				// adjust offset
-				length1 = line.length();
-				offset = length1 - originalLength;
+				expandedLength = line.length();
+				offset = expandedLength - originalLength;
 				first = false;
 			}
 		}
@@ -1374,7 +1374,7 @@ final class EProgram
 	}
 
 	/** shared objects */
-	private Map	sharedKeys	= new HashMap();
+	private Map	sharedWorkbooks	= new HashMap();
 
 	/**
 	 * Retrieves a WorkbookLoader for the given input. The WorkbookLoader
@@ -1388,21 +1388,21 @@ final class EProgram
 	 *            workbook
 	 * @return the workbook loader
 	 */
-	protected final WorkbookLoader getKey(String fileName, String sheetName)
+	protected final WorkbookLoader getWorkbookLoader(String fileName, String sheetName)
 	{
 		String key = fileName;
 		if (sheetName != null)
 		{
 			key = fileName + "::" + sheetName;
 		}
-		WorkbookLoader line;
+		WorkbookLoader loader;
 
-		if ((line = (WorkbookLoader) sharedKeys.get(key)) == null)
+		if ((loader = (WorkbookLoader) sharedWorkbooks.get(key)) == null)
 		{
-			line = WorkbookLoader.load(fileName, sheetName);
-			sharedKeys.put(key, line);
+			loader = WorkbookLoader.load(fileName, sheetName);
+			sharedWorkbooks.put(key, loader);
 		}
-		return line;
+		return loader;
 	}
 
 	protected final void clearGroups()

@@ -68,23 +68,23 @@ final class ModuleCluster
 
     protected final HashSet getDependencies()
         {
-        HashSet h_set = new HashSet();
+        HashSet dependencies = new HashSet();
         for (Iterator iter = this.lexers.iterator(); iter.hasNext();)
             {
-            EModuleLexer lex = (EModuleLexer)iter.next();
-            ModuleCluster pkg;
-            for (Iterator importIter = lex.getImports().iterator(); importIter.hasNext();)
+            EModuleLexer lexer = (EModuleLexer)iter.next();
+            ModuleCluster cluster;
+            for (Iterator importIter = lexer.getImports().iterator(); importIter.hasNext();)
                 {
-                lex = (EModuleLexer)importIter.next();
-                if ((pkg = lex.getPreprocState()) == this)
+                lexer = (EModuleLexer)importIter.next();
+                if ((cluster = lexer.getPreprocState()) == this)
                     {
                     continue;
                     }
-                h_set.add(pkg);
+                dependencies.add(cluster);
                 }
             }
 
-        return h_set;
+        return dependencies;
         }
 
     protected final List getModules()
@@ -177,20 +177,20 @@ final class ModuleCluster
                 {
                 ast = lexer.parseModule();
                 }
-            catch (EToolsException eex)
+            catch (EToolsException e)
                 {
-                String msg = lexer.getFullName();
-                eex.setLine(1);
-                eex.setFilename(msg);
-                this.fProgram.logError(eex);
+                String fileName = lexer.getFullName();
+                e.setLine(1);
+                e.setFilename(fileName);
+                this.fProgram.logError(e);
                 }
-            catch (Exception eex)
+            catch (Exception e)
                 {
-                String msg = lexer.getFullName();
-                EToolsException local = new EToolsException(  "INTERNAL_ERROR",  "Uncaught exception in EModuleLexer.load(): " + eex);
-                local.setLine(1);
-                local.setFilename(msg);
-                this.fProgram.logError(local);
+                String fileName = lexer.getFullName();
+                EToolsException error = new EToolsException(  "INTERNAL_ERROR",  "Uncaught exception in EModuleLexer.load(): " + e);
+                error.setLine(1);
+                error.setFilename(fileName);
+                this.fProgram.logError(error);
                 }
 
             this.fProgram.scannedLexers.add(lexer);

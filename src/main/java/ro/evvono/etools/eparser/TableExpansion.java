@@ -8,17 +8,17 @@ final class TableExpansion extends Context
 	private EModuleLexer moduleLexer;
 	private String expansionBody;
 	
-	TableExpansion(EModuleLexer lexer,String s, String s1, UserDefine def, String args[], String def_text)
+	TableExpansion(EModuleLexer lexer,String text, String moduleName, UserDefine def, String args[], String tableText)
 	{
-		super(s, s1, def, null);
-		this.expansionBody = def_text;
+		super(text, moduleName, def, null);
+		this.expansionBody = tableText;
 	}
 		
 	@Override
 	public final String getText()
 	{
-		String ts = expansionBody.replace('\ufff9', '\n');
-		return EModuleLexer.SEPARATOR_PATTERN.matcher(ts).replaceAll(";");
+		String text = expansionBody.replace('\ufff9', '\n');
+		return EModuleLexer.SEPARATOR_PATTERN.matcher(text).replaceAll(";");
 	}
 	
 	@Override

@@ -272,9 +272,9 @@ public final class UserDefine implements Serializable {
 				.append("}\n")
 				.append("}\n");
 				try {
-					ProgramSession pe = new ProgramSession (this.getClass());
-					fByteCode = pe.compile(wrapperClass, asJavaFunc.toString(), false);
-					fAsJavaClass = pe.loadClass (wrapperClass);
+					ProgramSession session = new ProgramSession (this.getClass());
+					fByteCode = session.compile(wrapperClass, asJavaFunc.toString(), false);
+					fAsJavaClass = session.loadClass (wrapperClass);
 					System.out.println("*** INFO: Compiled class: " + wrapperClass);
 				} catch (Exception e) {
 					throw new EToolsException ("JAVA_COMPILE_ERROR", "Cannot compile the as java define '" + wrapperClass + "'", fFileName, fLineNumber, "");
@@ -319,8 +319,8 @@ public final class UserDefine implements Serializable {
 			if (fAsJava) {
 				String wrapperClass = new StringBuilder(fName).append(fKind.substring(0, 1).toUpperCase())
 				.append(fKind.substring(1)).append("Wrapper").toString();
-				MemoryClassLoader ager = new MemoryClassLoader(this.getClass());
-				fAsJavaClass = ager.defineClassFromBytes(wrapperClass, fByteCode);
+				MemoryClassLoader loader = new MemoryClassLoader(this.getClass());
+				fAsJavaClass = loader.defineClassFromBytes(wrapperClass, fByteCode);
 			}
 		} catch (Throwable e) {
 			throw rethrowUnchecked(e);
