@@ -183,16 +183,15 @@ public class EAST extends antlr.CommonAST {
 
   void packEAST(StringBuilder sb, List ar) {
 
-  		EAST t=this;
-      if (t.getFirstChild()!=null) sb.append('(');
+      if (getFirstChild()!=null) sb.append('(');
       sb.append('#');
       EAST copy = this instanceof EAST2 ? new EAST2() : new EAST();
       copy.initialize(this);
       copy.setReparseStack(reparseStack);
       ar.add(copy);
-      if (t.getFirstChild()!=null) ((EAST)t.getFirstChild()).packEAST(sb,ar);
-      if (t.getFirstChild()!=null) sb.append(')');
-      if (t.getNextSibling()!=null) ((EAST)t.getNextSibling()).packEAST(sb,ar);
+      if (getFirstChild()!=null) ((EAST)getFirstChild()).packEAST(sb,ar);
+      if (getFirstChild()!=null) sb.append(')');
+      if (getNextSibling()!=null) ((EAST)getNextSibling()).packEAST(sb,ar);
   }
 
 

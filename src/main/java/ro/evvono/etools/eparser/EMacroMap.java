@@ -179,20 +179,17 @@ public class EMacroMap implements Serializable
 
 		public Long getFirstIndex()
 		{
-			Long v = Long.valueOf((fIndex & 0x00000000FFFFFFFFL) << 32);
-			return v;
+			return Long.valueOf((fIndex & 0x00000000FFFFFFFFL) << 32);
 		}
 		
 		public Long getLastIndex()
 		{
-			Long v = Long.valueOf(((fIndex & 0xFFFFFFFFL) << 32) | 0x7fffffff);
-			return v;
+			return Long.valueOf(((fIndex & 0xFFFFFFFFL) << 32) | 0x7fffffff);
 		}
 
 		public Long nextValue()
 		{
-			Long v = Long.valueOf(((fIndex & 0xFFFFFFFFL) << 32) | ++fOffset);
-			return v;
+			return Long.valueOf(((fIndex & 0xFFFFFFFFL) << 32) | ++fOffset);
 		}
 
 		public Long reset()

@@ -81,7 +81,7 @@ public class EParser
             {
                 if (currentEsv != null)
                 {
-                    program.printLine(new Object[]{"Restore to '", getEsvName("", 0, false), "' ..."});
+                    program.printLine("Restore to '", getEsvName("", 0, false), "' ...");
                 }
                 else
                 {
@@ -174,7 +174,7 @@ public class EParser
     public void saveESV(String esvPath, int i, boolean b)
     {
         program.clearErrors();
-        program.printLine(new Object[]{"Save to file '", esvPath, "' ..."});
+        program.printLine("Save to file '", esvPath, "' ...");
         ESV saved = program.getSavedState();
         Persistence.save(esvPath, saved, program);
         this.currentEsv = saved;
@@ -194,7 +194,7 @@ public class EParser
             {
                 currentEsv = Persistence.load(esvPath, program);
                 this.esvPath = esvPath;
-                program.printLine(new Object[]{"Restore (1) to '", getEsvName("", 0, false), "' ..."});
+                program.printLine("Restore (1) to '", getEsvName("", 0, false), "' ...");
                 program.setMuted(false);
                 program.setSavedState(currentEsv);
                 return;
@@ -218,7 +218,7 @@ public class EParser
 
         if (currentEsv != null)
         {
-            program.printLine(new Object[]{"Restore (2) to '", getEsvName("", 0, false), "' ..."});
+            program.printLine("Restore (2) to '", getEsvName("", 0, false), "' ...");
         }
         else
         {
@@ -284,7 +284,7 @@ public class EParser
     {
         HashMap tokenNames = new HashMap();
         for(int j=0; j<EVoc._tokenNames.length; j++)
-            tokenNames.put(Integer.valueOf(j), new String(EVoc._tokenNames[j]));
+            tokenNames.put(Integer.valueOf(j), EVoc._tokenNames[j]);
         return tokenNames;
     }
 

@@ -456,7 +456,7 @@ final class EProgram
 		List modules = topLexer.getPreprocState().flatten();
 
 		ASTArray array = new ASTArray(modules.size() + 1);
-		array.add(EASTFactory.createAST(new StringBuilder().append(topLexer.getName()).toString(), ETokenTypes.PROGRAM));
+		array.add(EASTFactory.createAST(topLexer.getName(), ETokenTypes.PROGRAM));
 
 		for (int i = 0; i < modules.size(); i++)
 		{
@@ -643,13 +643,10 @@ final class EProgram
 
 	protected final void importVerilog(String filename)
 	{
-		// get the currentLexer
-		EModuleLexer currentLexer = this.currentLexer;
-
 		// build the fullName
 		String fullName = ESystem.getVFullName(filename, ESystem.getPath(currentLexer.getEModuleName()));
 		VerilogLexerStack lexerStack = new VerilogLexerStack(fullName, currentLexer);
-		printLine(new Object[] { "Verilog Import ", ESystem.getBaseName(fullName), " ..." });
+		printLine("Verilog Import ", ESystem.getBaseName(fullName), " ...");
 		lexerStack.scan();
 	}
 
@@ -746,7 +743,7 @@ final class EProgram
 	{
 		HashSet cycle = new HashSet();
 		stack.push(state);
-		Iterator depit = ((HashSet) state.getDependencies()).iterator();
+		Iterator depit = state.getDependencies().iterator();
 
 		while (depit.hasNext())
 		{
@@ -821,7 +818,7 @@ final class EProgram
 
 	private void dumpClusters()
 	{
-		debugLog(new Object[] { "top cluster: ", topLexer.getPreprocState().getName() });
+		debugLog("top cluster: ", topLexer.getPreprocState().getName());
 		debugLog("all clusters:");
 		HashSet s = new HashSet();
 		Iterator it = moduleLexers.values().iterator();
@@ -939,7 +936,6 @@ final class EProgram
 	protected final PreprocDefine createDefine(String name, String value, int line)
 	{
 		PreprocDefine define;
-		EModuleLexer currentLexer = this.currentLexer;
 		StringBuilder expandline = new StringBuilder(value);
 		currentLexer.expandDefines(expandline, 0, value.length(), line, -1, new boolean[1]);
 		String replaceValue = currentLexer.preprocessAndTrim(expandline.toString());
@@ -980,7 +976,6 @@ final class EProgram
 
 	protected final void addDefine(String modulename, String name, int line)
 	{
-		EModuleLexer currentLexer = this.currentLexer;
 		PreprocDefine define = new PreprocDefine(false, name, null, currentLexer.getFullName(), line);
 		fDefinesMap.putMacro(name, modulename, define);
 	}
@@ -1487,8 +1482,7 @@ final class EProgram
 
 	protected final ESV loadState(String filename)
 	{
-		ESV state = Persistence.load(filename, this);
-		return state;
+		return Persistence.load(filename, this);
 	}
 
 	private final void restoreState(boolean defines)
@@ -1622,7 +1616,7 @@ final class EProgram
 
 		savedState = new ESV();
 
-		debugLog(new Object[] { "Internal save '", fTopModuleName, "' ..." });
+		debugLog("Internal save '", fTopModuleName, "' ...");
 
 		// merge current state
 		if (currentFile != null)
@@ -1853,7 +1847,7 @@ final class EProgram
 		{
 			throw e;
 		}
-		debugLog(new Object[] { "logError: ", e });
+		debugLog("logError: ", e);
 
 		// ignore a missing evc_util_top.e import
 
@@ -2077,12 +2071,11 @@ final class EProgram
 	 */
 	private static String joinObjects(Object... args)
 	{
-		Object[] array = Arrays.asList(args).toArray();
 		StringBuilder buff = new StringBuilder();
 
-		for (int i = 0; i < array.length; i++)
+		for (int i = 0; i < args.length; i++)
 		{
-			buff.append(array[i].toString());
+			buff.append(args[i].toString());
 		}
 		return buff.toString();
 	}

@@ -144,17 +144,16 @@ final class ModuleCluster
     protected final AST loadModules(int cluster_number)
         {
         EModuleLexer lexer;
-        List mods;
-        int mod_cnt = (mods = this.modules).size();
+        int mod_cnt = this.modules.size();
         ASTArray asts = new ASTArray(mod_cnt + 1);
-        asts.add(EASTFactory.createAST("" + getModuleNames(), ETokenTypes.LOAD_UNIT));
+        asts.add(EASTFactory.createAST(getModuleNames(), ETokenTypes.LOAD_UNIT));
 
         for (int i = 0; i < mod_cnt; i++)
             {
             AST ast = null;
-            lexer = (EModuleLexer)mods.get(i);
+            lexer = (EModuleLexer)this.modules.get(i);
             
-            this.fProgram.printLine(new Object[] { "Load start ", lexer.getFullName(), " ..." });
+            this.fProgram.printLine("Load start ", lexer.getFullName(), " ...");
 
             long load_time = System.currentTimeMillis();
             
@@ -231,7 +230,7 @@ final class ModuleCluster
                 this.fProgram.notifyListeners(mlp_info);
                 }
             load_time = System.currentTimeMillis() - load_time;
-            this.fProgram.printLine(new Object[] { "Load end [", Long.valueOf(load_time), "ms] ", lexer.getFullName() });
+            this.fProgram.printLine("Load end [", Long.valueOf(load_time), "ms] ", lexer.getFullName());
             }
         
         return EASTFactory.make(asts);

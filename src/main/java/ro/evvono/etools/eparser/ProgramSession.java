@@ -26,7 +26,7 @@ public final class ProgramSession extends ClassLoader {
 	public final byte[] compile (String className, String sourceCode, boolean verbose) {
 		Map<String, String> sources = Collections.singletonMap(className, sourceCode);
 
-    ProgramSession.this.compileSources(sources);
+    compileSources(sources);
     return fileManager.getOutputBytes(className).toByteArray();
 	}
 	/**

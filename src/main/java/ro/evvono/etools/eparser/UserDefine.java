@@ -334,9 +334,9 @@ public final class UserDefine implements Serializable {
 		try {
 			if (fTheObject == null) {
 				fTheObject = fAsJavaClass.getConstructor().newInstance();
-				fTheMethod = fAsJavaClass.getDeclaredMethod("toEString", eModule.asJavaParameterTypes);
+				fTheMethod = fAsJavaClass.getDeclaredMethod("toEString", EModuleLexer.asJavaParameterTypes);
 			}
-			return (String) fTheMethod.invoke(fTheObject, new Object[]{eModule, eMacroKind});
+			return (String) fTheMethod.invoke(fTheObject, eModule, eMacroKind);
 		} catch (Throwable e) {
 			throw rethrowUnchecked(e);
 		}
