@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 10, 11, 13 and 14: listeners, identifier indexing, parseGroup and settings. */
+/** Listeners, identifier indexing, parseGroup and settings. */
 public class ListenerTest extends EFiles
 {
 	@Test

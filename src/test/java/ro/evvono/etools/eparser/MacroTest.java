@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ro.evvono.etools.eparser.ascomputed.RejectMatchException;
 
-/** Jobs 5, 6 and 7: define-as macros, as computed and as java. */
+/** Define-as macros, as computed and as java. */
 public class MacroTest extends EFiles
 {
 	private static final String ADD_FIELD = "define <add_field'statement> \"add_field <name> <num>\" as {\n   extend sys { <1>: uint(bits: <2>); };\n};";

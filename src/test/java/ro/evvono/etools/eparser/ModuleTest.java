@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 2 and 3: parsing a module and its imports. */
+/** Parsing a module and its imports. */
 public class ModuleTest extends EFiles
 {
 	@Test

@@ -7,7 +7,7 @@ import antlr.collections.AST;
 
 import org.junit.Test;
 
-/** Job 4: #define, #undef, #ifdef / #ifndef and verilog import. */
+/** #define, #undef, #ifdef / #ifndef and verilog import. */
 public class PreprocessorTest extends EFiles
 {
 	@Test(timeout = 10000)

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 8, 9 and 12: saved state, error modes and re-parsing one file. */
+/** Saved state, error modes and re-parsing one file. */
 public class StateTest extends EFiles
 {
 	@Test
