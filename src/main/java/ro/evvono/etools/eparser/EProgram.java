@@ -460,8 +460,8 @@ final class EProgram
 
 		for (int i = 0; i < modules.size(); i++)
 		{
-			ModuleCluster pp = (ModuleCluster) modules.get(i);
-			array.add(pp.loadModules(i));
+			ModuleCluster cluster = (ModuleCluster) modules.get(i);
+			array.add(cluster.loadModules(i));
 		}
 		return EASTFactory.make(array);
 	}
@@ -800,16 +800,16 @@ final class EProgram
 			while (iit.hasNext())
 			{
 				EModuleLexer importLexer = (EModuleLexer) (iit.next());
-				ModuleCluster pp = importLexer.getPreprocState();
+				ModuleCluster importedCluster = importLexer.getPreprocState();
 
-				if (cluster != pp)
+				if (cluster != importedCluster)
 				{
-					linkClusters(pp, notUsed);
+					linkClusters(importedCluster, notUsed);
 
-					if (!notUsed.contains(pp) && !cluster.getChildren().contains(pp))
+					if (!notUsed.contains(importedCluster) && !cluster.getChildren().contains(importedCluster))
 					{
-						cluster.addChild(pp);
-						notUsed.add(pp);
+						cluster.addChild(importedCluster);
+						notUsed.add(importedCluster);
 					}
 				}
 			}
@@ -825,15 +825,15 @@ final class EProgram
 
 		while (it.hasNext())
 		{
-			EModuleLexer el = (EModuleLexer) it.next();
-			s.add(el.getPreprocState());
+			EModuleLexer lexer = (EModuleLexer) it.next();
+			s.add(lexer.getPreprocState());
 		}
 		it = s.iterator();
 
 		while (it.hasNext())
 		{
-			ModuleCluster pr = (ModuleCluster) it.next();
-			debugLog(pr.getName());
+			ModuleCluster cluster = (ModuleCluster) it.next();
+			debugLog(cluster.getName());
 		}
 	}
 
