@@ -820,35 +820,19 @@ public final class EModuleLexer
 		return "<" + ud.getName() + "'" + ud.getKind() + ">";
 	}
 
-	/** the matched terms, 1-based, decoded back to the original text */
+	/**
+	 * the matched terms, 1-based, decoded back to the original text; the
+	 * {...}, [...], (...) and "..." parts of the match string capture their
+	 * content: the term of the element inside
+	 */
 	private static Map terms(UserDefine ud, Matcher m, ParseState state)
 	{
 		Map terms = new HashMap();
-		String pattern = ud.fPattern.pattern();
-		int group = 0;
-		int term = 0;
-		for (int i = 0; i < pattern.length(); i++)
+		for (int group = 1; group <= m.groupCount() && group <= ud.getNofTerms(); group++)
 		{
-			char c = pattern.charAt(i);
-			if (c == '\\')
+			if (m.group(group) != null)
 			{
-				i++;
-			}
-			else if (c == '[')
-			{
-				while (i + 1 < pattern.length() && pattern.charAt(++i) != ']')
-				{
-					i += pattern.charAt(i) == '\\' ? 1 : 0;
-				}
-			}
-			else if (c == '(' && (i + 1 >= pattern.length() || pattern.charAt(i + 1) != '?'))
-			{
-				group++;
-				// the {...}, [...], (...) and "..." parts of the match string capture their content: the term of the element inside
-				if (++term <= ud.getNofTerms() && m.group(group) != null)
-				{
-					terms.put(Integer.valueOf(term), state.textBetween(m.start(group), m.end(group)));
-				}
+				terms.put(Integer.valueOf(group), state.textBetween(m.start(group), m.end(group)));
 			}
 		}
 		return terms;
