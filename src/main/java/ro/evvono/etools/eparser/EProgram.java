@@ -404,20 +404,7 @@ final class EProgram
 		Iterator lit = new ArrayList(moduleLexers.values()).iterator();
 		while (lit.hasNext())
 		{
-
-			EModuleLexer lexer = (EModuleLexer) lit.next();
-			String fullName = lexer.getFullName();
-			String baseName = ESystem.getBaseName(fullName);
-
-			if (pendingImports.containsKey(baseName))
-			{
-				List imports = (List) pendingImports.get(baseName);
-				for (int i = 0; i < imports.size(); i++)
-				{
-					String importName = (String) imports.get(i);
-					resolveImport(importName, fullName, -1);
-				}
-			}
+			applyPendingImports(((EModuleLexer) lit.next()).getFullName());
 		}
 
 		// merge every import cycle into one cluster
