@@ -187,7 +187,6 @@ public class EParser
 
         program.clearErrors();
         EToolsException restoreError = null;
-        boolean errorOnRestore = false;
         if ((esvPath != null) && !esvPath.trim().equals(""))
         {
             try
@@ -201,7 +200,6 @@ public class EParser
             }
             catch (EToolsException ex)
             {
-                errorOnRestore = true;
                 currentEsv = null;
                 restoreError = ex;
 
@@ -226,7 +224,7 @@ public class EParser
         }
         program.setMuted(false);
         program.setSavedState(currentEsv);
-        if (errorOnRestore && (restoreError != null))
+        if (restoreError != null)
         {
             throw restoreError;
         }
